@@ -1,0 +1,11 @@
+package app.ads
+
+/**
+ * Same one-second wait and constant result as delayAfterErrorContinuation.
+ */
+suspend fun delayAfterErrorRetryContinuation(): Boolean {
+    // Delay for 1000ms
+    i6.A_2.j(1000L)
+    // Always return true after the delay
+    return true
+}

@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView;
+
+public final class AdItemBinding extends ButtonItemHolder {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(R.id.adFrame, 1);
+        viewIdMap.put(R.id.ad_view, 2);
+    }
+
+    public AdItemBinding(android.view.View root) {
+        // The count 3 covers every slot read below, bindings[0] to bindings[2].
+        this(root, c0.f_2.l0(root, 3, viewIdMap));
+    }
+
+    // the bindings are mapped once and shared with the super constructor
+    private AdItemBinding(View root, Object[] bindings) {
+        super(root, (AppCompatButton) bindings[2]);
+
+        AdView adView = (AdView) bindings[1];
+
+        ((ConstraintLayout) bindings[0]).setTag((Object)null);
+
+        o0(root);
+
+        // Written under the lock because a long write is not guaranteed atomic otherwise. i0 and
+        // j0 take the same lock.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+
+        m0();
+    }
+
+    @Override
+    public final void i0() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean j0() {
+        synchronized (this) {
+            if (dirtyFlags == 0L)
+                return false;
+        }
+
+        return true;
+    }
+}

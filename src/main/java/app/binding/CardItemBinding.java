@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+public final class CardItemBinding extends CardItemHolder {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(R.id.alternativeHorizontalLeftGuideline, 1);
+        viewIdMap.put(R.id.alternativeHorizontalRightGuideline, 2);
+        viewIdMap.put(R.id.actionButton, 3);
+        viewIdMap.put(R.id.leftImage, 4);
+        viewIdMap.put(R.id.overlay, 5);
+        viewIdMap.put(R.id.rightImage, 6);
+        viewIdMap.put(R.id.alternativeVerticalGuideline, 7);
+        viewIdMap.put(R.id.primaryVerticalGuideline, 8);
+        viewIdMap.put(R.id.primaryHorizontalGuideline, 9);
+        viewIdMap.put(R.id.closeIcon, 10);
+    }
+
+    public CardItemBinding(android.view.View root) {
+        // The count 11 covers bindings[0] to bindings[10], the highest slot read below.
+        this(root, c0.f_2.l0(root, 11, viewIdMap));
+    }
+
+    // the bindings are mapped once and shared with the super constructor
+    private CardItemBinding(View root, Object[] bindings) {
+        // Arguments follow CardItemHolder's parameter order: actionButton, overlay, leftIcon,
+        // rightIcon, closeButton.
+        super(root, (Button) bindings[10], (View) bindings[3],
+                          (ImageView) bindings[4], (ImageView) bindings[8],
+                          (ImageButton) bindings[9]);
+
+        Guideline alternativeVerticalGuideline   = (Guideline) bindings[7];
+        Guideline alternativeHorizontalRightGuideline  = (Guideline) bindings[2];
+        Guideline alternativeHorizontalLeftGuideline = (Guideline) bindings[1];
+
+        TextView message                 = (TextView) bindings[6], subject = (TextView) bindings[5];
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        o0(root);
+
+        synchronized (this) {
+            // No bit is tested, so any non-zero value keeps j0 returning true until the first i0.
+            dirtyFlags = 1;
+        }
+
+        m0();
+    }
+
+    @Override
+    public final void i0() {
+        // Clears every flag without touching any view, since this class declares no bound fields
+        // to push.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean j0() {
+        synchronized (this) {
+            if (dirtyFlags == 0L)
+                return false;
+        }
+
+        return true;
+    }
+}

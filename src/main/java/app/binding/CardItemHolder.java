@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+public abstract class CardItemHolder extends c0.f_2 {
+
+    public final Button actionButton;
+
+    public final ImageButton closeButton;
+
+    public final View overlay;
+
+    public final ImageView leftIcon, rightIcon;
+
+    public CardItemHolder(View root, Button actionButton, View overlay, ImageView leftIcon, ImageView rightIcon, ImageButton closeButton) {
+        super(root);
+
+        this.actionButton = actionButton;
+        this.closeButton  = closeButton;
+        this.overlay      = overlay;
+        this.leftIcon     = leftIcon;
+        this.rightIcon    = rightIcon;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+public abstract class LoadingItemHolder extends c0.f_2 {
+
+    /**
+     * Set in the static block, so it is not a compile-time constant.
+     */
+    public static final int INITIAL_STATE;
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    public LoadingItemHolder(View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.material.button.MaterialButton;
+
+public abstract class ReviewItemHolder extends c0.f_2 {
+
+    /**
+     * Not final and not read under a lock. ReviewItemBinding.i0 copies it into primaryButton's
+     * enabled state.
+     */
+    public boolean selected;
+
+    public final MaterialButton primaryButton;
+
+    public final View separator;
+
+    public final AppCompatButton secondaryButton, tertiaryButton;
+
+    public final RatingBar ratingBar;
+
+    /**
+     * The argument order differs from the field order: tertiaryButton comes before
+     * secondaryButton.
+     */
+    public ReviewItemHolder(View root, MaterialButton primaryButton, AppCompatButton tertiaryButton, AppCompatButton secondaryButton, RatingBar ratingBar, View separator) {
+        super(root);
+
+        this.separator      = separator;
+        this.ratingBar      = ratingBar;
+        this.primaryButton  = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+    }
+}

@@ -1,0 +1,105 @@
+package app.interstitial
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsManager
+import app.settings.PreferenceFlowWrapper
+import app.settings.SettingsProvider
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.dataStore
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
+import java.lang.ref.WeakReference
+import k.j_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Process-wide holder for ad and analytics entry points; the activity references are weak so a
+ * finished screen can still be garbage collected.
+ */
+object AnalyticsAdHelper {
+
+    @JvmField
+    var adShown = false
+    @JvmField
+    var cachedActivityRef: WeakReference<Activity>? = null
+    @JvmField
+    var lastActivityRef: WeakReference<Activity>? = null
+
+    @JvmField
+    val eventChannel = MutableSharedFlow<Any>()
+
+    /**
+     * Fire-and-forget: the event is sent on the manager's own scope, so the caller never waits and
+     * a missing manager only logs.
+     */
+    @JvmStatic
+    fun trackEvent(bundle: Bundle, eventName: String) {
+        val manager = AnalyticsManager.instance
+        if (manager != null) {
+            manager.scope.launch { manager.trackEvent(eventName, bundle) }
+        } else {
+            Log.e(
+                "AnalyticsManager",
+                "Manager was not initialized. Please call AnalyticsManager.init() method in your Application class"
+            )
+        }
+    }
+
+    /**
+     * Same rule as trackEvent: nothing is queued before AnalyticsManager is initialized, the value
+     * is dropped with an error log.
+     */
+    @JvmStatic
+    fun trackParameter(eventName: String, paramName: String, paramValue: String) {
+        val manager = AnalyticsManager.instance
+        if (manager != null) {
+            manager.scope.launch { manager.trackParameter(eventName, paramName, paramValue) }
+        } else {
+            Log.e(
+                "AnalyticsManager",
+                "Manager was not initialized. Please call AnalyticsManager.init() method in your Application class"
+            )
+        }
+    }
+
+    /**
+     * Reads the DataStore through the settings singleton, so SettingsProvider must already exist
+     * before the first call.
+     */
+    @JvmStatic
+    fun createSubscriptionFlow(): PreferenceFlowWrapper {
+        val app = SettingsProvider.getInstance().context.dataStore
+        return PreferenceFlowWrapper(app.data, 0)
+    }
+
+    @JvmStatic
+    fun enableAds(context: Context) {
+        InterstitialController.Companion.getManager(context).adShown = true
+    }
+
+    /**
+     * launchWhenCreated suspends the ad flow while the activity is below CREATED and cancels it
+     * when the lifecycle is destroyed.
+     */
+    fun launchAd(activity: j_2, showingController: Boolean) {
+        activity.lifecycleScope.launchWhenCreated {
+            activity.launchAdFlow(showingController)
+        }
+    }
+
+    /**
+     * Flags mark this launch as coming from an ad, not from a first start or the splash screen.
+     */
+    @JvmStatic
+    fun openOfferPage(activity: Activity) {
+        val intent = Intent(activity, OfferPageActivity::class.java)
+        intent.putExtra(OfferPageActivity.EXTRA_IS_FIRST_START, false)
+        intent.putExtra(OfferPageActivity.EXTRA_IS_FROM_SPLASH, false)
+        intent.putExtra(OfferPageActivity.EXTRA_IS_FROM_AD, true)
+        activity.startActivity(intent)
+    }
+}

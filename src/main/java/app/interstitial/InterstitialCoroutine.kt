@@ -1,0 +1,18 @@
+package app.interstitial
+
+import androidx.lifecycle.lifecycleScope
+import k.j_2
+
+/**
+ * Ready-only mode hands off to the controller launch; otherwise the action runs with a
+ * finished-callback and waits for the activity to be created.
+ */
+suspend fun interstitial(mgr: InterstitialController, activity: j_2) {
+    val readyOnly = mgr.repository.isInterstitialLaunchReadyOnly()
+    if (readyOnly) {
+        AnalyticsAdHelper.launchAd(activity, true)
+    } else {
+        val isLoaded = AdFinishedAction(1, null)
+        activity.lifecycleScope.launchWhenCreated { interstitialAction(mgr, isLoaded, activity) }
+    }
+}

@@ -1,0 +1,22 @@
+package app.interstitial
+
+import ads.AdManager
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Shows the interstitial ad when the controller allows it and the activity is not an offer or ad screen;
+ * otherwise emits to [CoreSdk.interstitialShowDismissed].
+ */
+suspend fun showInterstitialCoroutine(activity: AppCompatActivity, forceShow: Boolean) {
+    val controller = InterstitialController.of(activity)
+
+    // handleInterstitialFlow runs even on offer screens, and every path that shows no ad emits the
+    // dismissed signal.
+    if (controller.handleInterstitialFlow(forceShow)) {
+        if (!controller.isOnOfferOrAdScreen(activity)) {
+            AdManager.showInterstitial(activity)
+            return
+        }
+    }
+    CoreSdk.interstitialShowDismissed.emit(Unit)
+}

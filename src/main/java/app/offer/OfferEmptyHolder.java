@@ -1,0 +1,6 @@
+package app.offer;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class OfferEmptyHolder {}

@@ -1,0 +1,6 @@
+package app.offer;
+
+/**
+ * Holder reached through RateUsBottomSheetDialogFragment.Companion; it has no members.
+ */
+public final class RateUsCompanion {}

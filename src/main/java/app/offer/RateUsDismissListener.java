@@ -1,0 +1,49 @@
+package app.offer;
+
+import android.view.View;
+
+import app.interstitial.AnalyticsAdHelper;
+
+import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
+
+/**
+ * Close action for the rating dialog; action 0 closes just the dialog, any other value finishes
+ * the host activity.
+ */
+public final class RateUsDismissListener implements View.OnClickListener {
+    public final int action;
+    public final RateUsBottomSheetDialogFragment fragment;
+
+    public RateUsDismissListener(RateUsBottomSheetDialogFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        RateUsBottomSheetDialogFragment fragment = this.fragment;
+
+        switch (this.action) {
+            case 0: {
+                // Closes only the dialog.
+                RateUsCompanion companion = RateUsBottomSheetDialogFragment.Companion;
+                fragment.dismiss();
+
+                AnalyticsAdHelper companion2 = AnalyticsAdHelper.instance;
+                AnalyticsAdHelper.trackParameter("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG");
+                return;
+            }
+            default: {
+                // Closes the hosting activity.
+                RateUsCompanion companion3 = RateUsBottomSheetDialogFragment.Companion;
+                // Any action other than 0 ends the whole screen, not only the dialog.
+                fragment.requireActivity().finish();
+
+                AnalyticsAdHelper companion4 = AnalyticsAdHelper.instance;
+                // Both close paths log the same event, so analytics cannot tell them apart.
+                AnalyticsAdHelper.trackParameter("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.offer;
+
+import android.widget.RatingBar;
+
+import app.databinding.RateUsDialogBinding;
+import app.databinding.RateUsDialogBindingImpl;
+
+import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
+import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment;
+
+/**
+ * Keeps the dialog's rated flag in step with the rating bar.
+ */
+public final class RateUsRatingListener implements RatingBar.OnRatingBarChangeListener {
+    public final RateUsBottomSheetDialogFragment fragment;
+
+    public RateUsRatingListener(RateUsBottomSheetDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        BaseBottomSheetDialogFragment baseFragment = fragment;
+        RateUsCompanion companion = RateUsBottomSheetDialogFragment.Companion;
+
+        RateUsDialogBinding binding = (RateUsDialogBinding) baseFragment.getBinding();
+        // Any nonzero rating, even half a star, counts as rated.
+        boolean rated = !(rating == 0.0F);
+        RateUsDialogBindingImpl bindingImpl = (RateUsDialogBindingImpl) binding;
+        // Stores whether any star is set and refreshes the bound views.
+        bindingImpl.rated = rated;
+        // The flag is set under the binding lock because the binding reads it when it rebinds.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x1L;
+        }
+        // Requests a rebind so views tied to the rated flag refresh.
+        bindingImpl.M();
+        bindingImpl.m0();
+    }
+}

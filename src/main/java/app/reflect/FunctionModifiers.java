@@ -1,0 +1,16 @@
+package app.reflect;
+
+/**
+ * Adds only boolean flags. Its callable members come from ReflectCallable.
+ */
+public interface FunctionModifiers extends ReflectCallable, M5.c_2 {
+
+    boolean isExternal();
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    boolean isSuspend();
+}

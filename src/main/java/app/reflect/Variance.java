@@ -1,0 +1,10 @@
+package app.reflect;
+
+/**
+ * Declaration order fixes ordinal(): INVARIANT is 0, IN is 1, OUT is 2.
+ */
+public enum Variance {
+    INVARIANT,
+    IN,
+    OUT
+}

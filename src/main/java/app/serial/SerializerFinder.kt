@@ -1,0 +1,30 @@
+package app.serial
+
+import C6.t_2
+
+/**
+ * Index 0 returns J's result unchanged. Any other index passes a non-null result through Q5.g_2.u.
+ */
+internal class SerializerFinder(private val switchIndex: Int) :
+    (e6.c_2, List<*>) -> Any? {
+    override fun invoke(clazz: e6.c_2, types: List<*>): Any? {
+        when(switchIndex) {
+            0 -> {
+                // The !! throws NullPointerException when a0 returns null.
+                val lookups = L6.d_2.a0(z6.a_2.a, types, true)!!
+                return L6.d_2.J(clazz, lookups, t_2(types, 2))
+            }
+            else -> {
+                val lookups = L6.d_2.a0(z6.a_2.a, types, true)!!
+                return L6.d_2.J(clazz, lookups, t_2(types, 3))?.let { serializer ->
+                    Q5.g_2.u(serializer)
+                }
+            }
+        }
+    }
+
+    companion object {
+        val withArgsLookup = SerializerFinder(0)
+        val nullableWithArgsLookup = SerializerFinder(1)
+    }
+}

@@ -1,0 +1,25 @@
+package app.serial
+
+import w6.b0_2
+import w6.h0_2
+
+internal class SerializerOrNullLookup(private val switchIndex: Int) :
+    (e6.c_2) -> Any? {
+    override fun invoke(clazz: e6.c_2): Any? {
+        return when(switchIndex) {
+            // b0_2.d is tried first, and the h0_2.a map only when it yields null.
+            0 -> b0_2.d(clazz) ?: h0_2.a[clazz]
+            else -> {
+                val serializer = b0_2.d(clazz) ?: h0_2.a[clazz]
+                // Result is null when neither source finds a serializer.
+                val result = if(serializer != null) Q5.g_2.u(serializer) else null
+                result
+            }
+        }
+    }
+
+    companion object {
+        val serializerLookup = SerializerOrNullLookup(0)
+        val nullableSerializerLookup = SerializerOrNullLookup(1)
+    }
+}

@@ -1,0 +1,514 @@
+package com.galrilix.smart.gpslocation.share.compass;
+
+import runnables.ClosePeekRunnable;
+
+import activitycompat.PermissionHelper;
+
+import contextcompat.SelfPermissions;
+
+import direction.CompassDirections;
+
+import app.AppDGController;
+
+import adconfig.BannerAdConfig;
+
+import app.interstitial.AnalyticsAdHelper;
+
+import app.interstitial.StoreInitCoroutine;
+
+import callbacks.IndexedCallback;
+
+import app.settings.AppPreferenceRepository;
+
+import app.settings.PreferenceFlowWrapper;
+
+import app.settings.SettingsProvider;
+
+import prefs.PrefsHelper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.N_2;
+import androidx.lifecycle.h_2;
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.t_2;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationView;
+
+import datastore.PreferenceStore;
+
+import fragments.ThemeBottomFragment;
+
+import navigation.ModeConstants;
+
+import helper.CompassDGView;
+
+import coroutines.CoroutineIntrinsics;
+import coroutines.DispatcherHolder;
+import coroutines.ParentJob;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.Timer;
+
+import compass.BaseActivity;
+import compass.CheckLocationTask;
+import compass.CompassSensorListener;
+import compass.DialogClickListener;
+import compass.LocationReceiver;
+import compass.LocationSettingsClickListener;
+import compass.LocationSettingsCompleteListener;
+import compass.LocationUpdateCallback;
+import compass.MainClickListener;
+
+import common.DataFlow;
+
+import coroutinecontext.EmptyContext;
+
+import dispatch.CoroutineScopeImpl;
+import dispatch.MainLoader;
+
+import executor.TaskExecutor;
+
+import flow.ValueFlow;
+
+import mainthread.MainDispatcher;
+
+import runner.LiveDataBlockRunner;
+
+import scheduler.WorkDispatcher;
+
+import support.ContextCombiner;
+
+import arch.MapEntry;
+import arch.ObserverMap;
+
+import migration.MigrationFactory;
+
+public class MainDGActivity extends BaseActivity implements ModeConstants, View.OnClickListener {
+
+    public final Handler handler = new Handler();
+    public SensorManager sensorManager;
+    public CompassDGView compassView;
+    public Sensor compassSensor;
+    public TextView statusText;
+    public final Timer sensorTimer = new Timer();
+    public final Timer refreshTimer = new Timer();
+    public String locationLabel = "";
+    public float lastAzimuth;
+    public Location lastLocation = null;
+    public AccelerateInterpolator interpolator;
+    public ImageView adImageView, compassBgImage, themeButtonImage, backgroundImage, menuButtonImage, shareButtonImage, drawerButtonImage;
+    public TextView headingText, latitudeText, longitudeText;
+    public final ClosePeekRunnable refreshRunnable = new ClosePeekRunnable(this, 19);
+    public boolean hasLocationUpdates;
+    public boolean isSensorRegistered;
+    public LocationRequest locationRequest;
+    public final CompassSensorListener sensorListener = new CompassSensorListener(this);
+    public final LocationReceiver unitsChangedReceiver = new LocationReceiver(this, 0);
+    public final LocationReceiver providerChangedReceiver = new LocationReceiver(this, 1);
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public Menu navigationMenu;
+    public Animation rotateAnimation;
+    public LocationManager locationManager;
+    public LocationUpdateCallback locationCallback;
+    public boolean isSensorAvailable;
+    public boolean isRequestingLocation;
+    public FusedLocationProviderClient fusedLocationClient;
+    public CompassDirections directionNames;
+    public float lastPitch;
+    public static final int initialValue = 0;
+
+    public void consume(View view) {
+    }
+
+    /**
+     * Returns early until both the ad container and the drawer menu exist. onCreate therefore
+     * calls this only after navigationMenu is assigned.
+     */
+    public final void updateAdsVisibility() {
+        if (findViewById(R.id.adView1) == null || navigationMenu == null) return;
+        if (AppDGController.isInitialized()) {
+            if (adImageView != null) adImageView.setVisibility(View.GONE);
+            findViewById(R.id.adView1).setVisibility(View.GONE);
+        } else {
+            if (adImageView != null) adImageView.setVisibility(View.VISIBLE);
+            findViewById(R.id.adView1).setVisibility(View.VISIBLE);
+        }
+        // The remove-ads menu item is shown only while the ad views are visible.
+        navigationMenu.findItem(R.id.menu_item_remove_adds).setVisible(!AppDGController.isInitialized());
+    }
+
+    /**
+     * Format 0 shows decimal degrees. Any other stored value shows degrees, minutes and seconds.
+     * Does nothing before the first fix.
+     */
+    public final void updateCoordinates() {
+        if (lastLocation == null) return;
+        if (helper.getInt(self, "gpsCoordFormat") == 0) {
+            // Locale.ENGLISH keeps a dot separator and six decimals whatever the device locale,
+            // e.g. 48.858222.
+            latitudeText.setText(String.format(Locale.ENGLISH, "%.6f", lastLocation.getLatitude()));
+            longitudeText.setText(String.format(Locale.ENGLISH, "%.6f", lastLocation.getLongitude()));
+            return;
+        }
+        // Degrees, minutes and whole seconds with a hemisphere letter
+        String latitude = Location.convert(Math.abs(lastLocation.getLatitude()), 2);
+        String longitude = Location.convert(Math.abs(lastLocation.getLongitude()), 2);
+        String[] splitLat = latitude.split(":");
+        String[] splitLong = longitude.split(":");
+        // Location.convert formats seconds with the default locale, so seconds are cut at that
+        // locale's separator, not a fixed dot.
+        DecimalFormatSymbols formatSymbols = ((DecimalFormat) NumberFormat.getInstance()).getDecimalFormatSymbols();
+        char decimalSeparator = formatSymbols.getDecimalSeparator();
+        String sLatitude = "N";
+        if (lastLocation.getLatitude() < 0.0) {
+            sLatitude = "S";
+        }
+        String sLongitude = "E";
+        if (lastLocation.getLongitude() < 0.0) {
+            sLongitude = "W";
+        }
+        // Seconds are truncated, not rounded. For 48.858222, "48:51:29.5992" becomes "48° 51' 29''
+        // N". Without a separator the whole field is kept.
+        int latSecEnd = splitLat[2].indexOf(decimalSeparator) == -1 ? splitLat[2].length() : splitLat[2].indexOf(decimalSeparator);
+        int longSecEnd = splitLong[2].indexOf(decimalSeparator) == -1 ? splitLong[2].length() : splitLong[2].indexOf(decimalSeparator);
+        latitudeText.setText(splitLat[0] + "° " + splitLat[1] + "' " + splitLat[2].substring(0, latSecEnd) + "'' " + sLatitude);
+        longitudeText.setText(splitLong[0] + "° " + splitLong[1] + "' " + splitLong[2].substring(0, longSecEnd) + "'' " + sLongitude);
+    }
+
+    /**
+     * Each image is set in its own try so a failure on the compass face does not skip the
+     * background.
+     */
+    public final void applyCompassImages() {
+        try {
+            // The drawable name is built from the stored index, e.g. face 3 gives
+            // "compass_design_3". The default is face 1.
+            int compassDesign = getSharedPreferences("main", MODE_PRIVATE).getInt("compass_face", 1);
+            compassView.setImageResource(self.getResources().getIdentifier("compass_design_" + compassDesign, "drawable", self.getPackageName()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        int bgIdx = helper.getInt(self, "compassBG");
+        try {
+            backgroundImage.setImageResource(self.getResources().getIdentifier("img_bg_home_" + bgIdx, "drawable", self.getPackageName()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only a cancelled result for request code 100 shows the toast. Every result still reaches
+        // super.
+        if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) showToast("Plz enable GPS.");
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.imgTheme) {
+            ThemeBottomFragment fragment = new ThemeBottomFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("param1", "");
+            bundle.putString("param2", "");
+            fragment.setArguments(bundle);
+            fragment.show(getSupportFragmentManager(), "themeBottomFragment");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AppDGController.showAd(this, findViewById(R.id.adView1), new BannerAdConfig());
+        sensorManager = (SensorManager) self.getSystemService(Context.SENSOR_SERVICE);
+        compassSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        compassView = findViewById(R.id.imageViewCompass);
+        statusText = findViewById(R.id.textViewStatus);
+        compassBgImage = findViewById(R.id.btnCompassBG);
+        themeButtonImage = findViewById(R.id.btnTheme);
+        backgroundImage = findViewById(R.id.img_bg_img);
+        menuButtonImage = findViewById(R.id.btnMenu);
+        shareButtonImage = findViewById(R.id.btnShare);
+        headingText = findViewById(R.id.tvHeading);
+        drawerButtonImage = findViewById(R.id.btnDrawer);
+        latitudeText = findViewById(R.id.tvLatitude);
+        longitudeText = findViewById(R.id.tvLongitude);
+        adImageView = findViewById(R.id.imgUpgradeToPremium);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        String errorMsg = "";
+        // With no orientation sensor the status shows "n/a" and a non-cancelable dialog is shown.
+        // The rest of setup still runs.
+        if (compassSensor == null) {
+            statusText.setText("n/a");
+            errorMsg = "Your device doesn't support compass sensor";
+        }
+        if (compassSensor == null) {
+            new AlertDialog.Builder(self)
+                    .setMessage(errorMsg).setCancelable(false)
+                    .setNegativeButton("Close", new DialogClickListener(1))
+                    .show();
+        }
+        Context context = self;
+        CompassDirections directions = new CompassDirections();
+        // The labels are static and filled only once per process, so strings come from the context
+        // used on the first creation. North is both the first and the ninth entry, with the eight
+        // points in 45° order between.
+        if (CompassDirections.labels == null) {
+            CompassDirections.labels = new String[]{
+                    context.getString(R.string.text_north), context.getString(R.string.text_north_east),
+                    context.getString(R.string.text_east), context.getString(R.string.text_south_east),
+                    context.getString(R.string.text_south), context.getString(R.string.text_south_west),
+                    context.getString(R.string.text_west), context.getString(R.string.text_north_west),
+                    context.getString(R.string.text_north)
+            };
+        }
+        this.directionNames = directions;
+        headingText.setSelected(true);
+        locationManager = (LocationManager) self.getSystemService(Context.LOCATION_SERVICE);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        // High accuracy at 1000 ms. This request is the one onResume uses.
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000);
+        locationCallback = new LocationUpdateCallback(this);
+        // The menu is captured here before updateAdsVisibility runs, because that method returns
+        // early while it is null.
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationMenu = navigationView.getMenu();
+        compassBgImage.setOnClickListener(new MainClickListener(this, 2));
+        menuButtonImage.setOnClickListener(new MainClickListener(this, 3));
+        themeButtonImage.setOnClickListener(new MainClickListener(this, 4));
+        drawerButtonImage.setOnClickListener(new MainClickListener(this, 0));
+        shareButtonImage.setOnClickListener(new MainClickListener(this, 1));
+        applyCompassImages();
+        updateAdsVisibility();
+        adImageView.setOnClickListener(new LocationSettingsClickListener());
+        String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+        // Request code 100 must match the check in onRequestPermissionsResult. The array order,
+        // coarse then fine, sets the order of grantResults.
+        PermissionHelper.requestPermissions(this, strArr, 100);
+        IntentFilter intentFilter = new IntentFilter("android.location.PROVIDERS_CHANGED");
+        intentFilter.addAction("android.intent.action.PROVIDER_CHANGED");
+        int intValue = Integer.valueOf(Build.VERSION.SDK_INT).intValue();
+        LocationReceiver locationReceiver = providerChangedReceiver;
+        LocationReceiver locationReceiver2 = unitsChangedReceiver;
+        // The receivers are registered only on API 26 and above, by a separate call for API 33 and
+        // above.
+        if (intValue >= 33) {
+            com.google.android.gms.internal.ads.a_2.x(this, locationReceiver2, new IntentFilter("unitsSettingsChanged"));
+            com.google.android.gms.internal.ads.a_2.D(this, locationReceiver, intentFilter);
+        } else if (intValue >= 26) {
+            com.google.android.gms.internal.ads.a_2.C(this, locationReceiver2, new IntentFilter("unitsSettingsChanged"));
+            com.google.android.gms.internal.ads.a_2.D(this, locationReceiver, intentFilter);
+        }
+        lastPitch = 0.0f;
+        lastAzimuth = 0.0f;
+        interpolator = new AccelerateInterpolator();
+        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_more);
+        // The first check runs after 2 s, then every 10 s until onDestroy cancels the timer.
+        refreshTimer.schedule(new CheckLocationTask(this), 2000L, 10000L);
+        PrefsHelper prefs = helper;
+        // The helper needs this context before it reads or writes preferences.
+        prefs.context = this;
+        // The prompt is offered only while the first-run flag is unset, and only on API 33 and
+        // above.
+        if (!getSharedPreferences("GPSCoordinatesDGA", MODE_PRIVATE).getBoolean("isFirstRunNotificationsPermissionPromptShown", false)) {
+            if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 33 && com.mbridge.msdk.newreward.player.view.ectemplate.a_2.c(this) != 0) {
+                new AlertDialog.Builder(this)
+                        .setMessage("Please allow notifications permission for un-interrupted notifications. You can toggle permissions in app settings section of your phone.")
+                        .setNegativeButton("Cancel", new DialogClickListener(1))
+                        .setPositiveButton("Allow", new com.vungle.ads.internal.presenter.f_2(this, 1)).show();
+            }
+        }
+        // The flag is written even when no dialog was shown, so the prompt is considered at most
+        // once per install.
+        PrefsHelper prefsWriter = helper;
+        prefsWriter.context = this;
+        SharedPreferences.Editor editor = getSharedPreferences("GPSCoordinatesDGA", MODE_PRIVATE).edit();
+        prefsWriter.editor = editor;
+        editor.putBoolean("isFirstRunNotificationsPermissionPromptShown", true);
+        ((SharedPreferences.Editor) prefsWriter.editor).commit();
+        LocationSettingsCompleteListener completeListener = new LocationSettingsCompleteListener(this);
+        j0_2.e(this).c(new StoreInitCoroutine(completeListener, null));
+        AnalyticsAdHelper adHelper = AnalyticsAdHelper.instance;
+        AppPreferenceRepository.Companion.getClass();
+        // Stored preferences exposed as live data and observed with this activity's lifecycle
+        DataFlow preferencesData = ((PreferenceStore) com.zendavia.jedy_core_sdk.data.sources.local.datastore.a_2.a(SettingsProvider.getInstance().appContext)).data;
+        PreferenceFlowWrapper preferenceFlowWrapper = new PreferenceFlowWrapper(preferencesData, 1);
+        EmptyContext emptyContext = EmptyContext.INSTANCE;
+        m_2 liveDataBlock = new m_2(preferenceFlowWrapper, null);
+        h_2 liveData = new h_2();
+        liveData.l = new ObserverMap();
+        ParentJob parentJob = new ParentJob(null);
+        WorkDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        MainDispatcher dispatcher = MainLoader.dispatcher.immediate;
+        CoroutineScopeImpl scope = CoroutineIntrinsics.createScope(ContextCombiner.combine(dispatcher, emptyContext).plus(parentJob));
+        IndexedCallback callback = new IndexedCallback(liveData, 7);
+        liveData.m = new LiveDataBlockRunner(liveData, liveDataBlock, scope, callback);
+        // A flow that already holds a value delivers it at once. The call used depends on whether
+        // this runs on the main thread.
+        if ((Object) preferenceFlowWrapper instanceof ValueFlow) {
+            if (TaskExecutor.getInstance().isMainThread()) {
+                liveData.f(((ValueFlow) (Object) preferenceFlowWrapper).getValue());
+            } else {
+                liveData.g(((ValueFlow) (Object) preferenceFlowWrapper).getValue());
+            }
+        }
+        MigrationFactory migrationFactory = new MigrationFactory(this);
+        N_2.a("observe");
+        t_2 value = ((H_2) getLifecycle()).d;
+        // A destroyed lifecycle never gets an observer, so the rest of setup is skipped.
+        if (value == t_2.DESTROYED) {
+            return;
+        }
+
+        // Observers are keyed by the MigrationFactory instance, and a new entry is appended at the
+        // tail of the linked map.
+        L_2 boundObserver = new L_2(liveData, this, migrationFactory);
+        ObserverMap observers = liveData.b;
+        MapEntry existingEntry = observers.get(migrationFactory);
+        Object objTracker = null;
+        if (existingEntry != null) {
+            objTracker = existingEntry.value;
+        } else {
+            MapEntry newEntry = new MapEntry(migrationFactory, boundObserver);
+            observers.size++;
+            MapEntry lastEntry = observers.end;
+            if (lastEntry == null) {
+                observers.start = newEntry;
+                observers.end = newEntry;
+            } else {
+                lastEntry.next = newEntry;
+                newEntry.previous = lastEntry;
+                observers.end = newEntry;
+            }
+        }
+        M_2 existingWrapper = (M_2) objTracker;
+        // The same observer key bound to a different lifecycle is rejected.
+        if (existingWrapper != null && !existingWrapper.d(this)) {
+            throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
+        }
+        // Only a newly created wrapper is added to the lifecycle, so an existing registration is
+        // not added twice.
+        if (existingWrapper == null) {
+            getLifecycle().a(boundObserver);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Timers are cancelled so their tasks stop running after the activity is gone.
+        Timer timer = refreshTimer;
+        if (timer != null) timer.cancel();
+        FusedLocationProviderClient fusedLocationProviderClient = fusedLocationClient;
+        if (fusedLocationProviderClient != null)
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        unregisterReceiver(providerChangedReceiver);
+        LocationReceiver locationReceiver = unitsChangedReceiver;
+        if (locationReceiver != null) unregisterReceiver(locationReceiver);
+        Timer timer2 = this.sensorTimer;
+        if (timer2 != null) timer2.cancel();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        AnalyticsAdHelper.instance.launchAd(this, false);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (compassSensor != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // Request code 100 comes from onCreate. grantResults follow the requested order, coarse
+        // then fine, and 0 means granted.
+        if (grantResults.length > 0 && i == 100) {
+            if (grantResults[0] == 0 && grantResults[1] == 0) {
+                // This request sets no interval, unlike the 1000 ms request built in onCreate.
+                LocationRequest create = LocationRequest.create();
+                create.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                LocationSettingsRequest.Builder addLocationRequest = new LocationSettingsRequest.Builder().addLocationRequest(create);
+                Context context = self;
+                Task<LocationSettingsResponse> task2 = LocationServices.getSettingsClient(context).checkLocationSettings(addLocationRequest.build());
+                // hasLocationUpdates keeps updates from being requested twice. This path proceeds
+                // if either permission is granted, while onResume requires both.
+                if (!hasLocationUpdates) {
+                    if (SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
+                    fusedLocationClient.requestLocationUpdates(create, locationCallback, Looper.myLooper());
+                    hasLocationUpdates = true;
+                }
+                // The settings check result is handled whether or not updates were started here.
+                task2.addOnCompleteListener(new LocationSettingsCompleteListener(this));
+                return;
+            }
+            showToast("Plz enable location permissions");
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Updates are requested only once, and only with both permissions granted.
+        if (!hasLocationUpdates && SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+            hasLocationUpdates = true;
+        }
+        Sensor sensor = compassSensor;
+        if (sensor != null) {
+            // Rate 1 is SensorManager.SENSOR_DELAY_GAME. onPause unregisters the same listener.
+            sensorManager.registerListener(sensorListener, sensor, 1);
+        }
+        // The first refresh runs 20 ms after resuming.
+        handler.postDelayed(refreshRunnable, 20L);
+    }
+}

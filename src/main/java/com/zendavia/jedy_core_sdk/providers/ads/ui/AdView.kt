@@ -1,0 +1,32 @@
+package com.zendavia.jedy_core_sdk.providers.ads.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.ads.loading.AdViewLoadCoroutine
+import app.settings.SettingsProvider
+import com.zendavia.jedy_core_sdk.R
+
+class AdView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+
+    init {
+        val styledAttrs =
+            context.theme.obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0)
+        // finally recycles the typed array even if the settings lookup or the cast throws.
+        try {
+            val settings = SettingsProvider.getInstance()
+            // Each missing attribute reads as 0.
+            val layoutResId = styledAttrs.getInteger(R.styleable.AdView_adLayoutResId, 0)
+            val adUnitContainerId = styledAttrs.getInteger(R.styleable.AdView_adUnitContainerViewId, 0)
+            val bannerAdType = styledAttrs.getInteger(R.styleable.AdView_bannerAdType, 0)
+
+            (context as LifecycleOwner).lifecycleScope.launchWhenCreated {
+                AdViewLoadCoroutine(bannerAdType, settings, layoutResId, adUnitContainerId, styledAttrs, this@AdView, context)
+            }
+        } finally {
+            styledAttrs.recycle()
+        }
+    }
+}

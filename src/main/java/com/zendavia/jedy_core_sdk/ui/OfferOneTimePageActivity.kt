@@ -1,0 +1,68 @@
+package com.zendavia.jedy_core_sdk.ui
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import appcompat.CompatActivity
+import core.SdkManager
+import screens.OfferOneTimePageViewModel
+
+class OfferOneTimePageActivity : CompatActivity() {
+
+    private val viewModel: OfferOneTimePageViewModel by viewModels()
+    lateinit var closeButton: ImageButton
+    lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var actionButton: Button
+    lateinit var progressBar: ProgressBar
+    lateinit var titleView: TextView
+    lateinit var footerView: TextView
+    lateinit var descriptionView: TextView
+    lateinit var recyclerView: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each block restarts whenever the activity reaches STARTED and is cancelled when it drops
+        // below.
+        j0_2.e(this).a {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+            }
+        }
+        j0_2.e(this).c {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+            }
+        }
+
+    }
+
+    fun openMainScreen() {
+        viewModel.purchasePending.value = true
+        SdkManager.getInstance(this).run {
+            // The push-notification flag is always false from this page, unlike OfferPageActivity.
+            launchMainActivity(
+                this@OfferOneTimePageActivity,
+                intent.getBooleanExtra(FROM_SPLASH_SCREEN_KEY, false),
+                false,
+            )
+        }
+
+    }
+
+    companion object {
+        /**
+         * Class-name prefix keeps this key apart from OfferPageActivity's key with the same
+         * suffix.
+         */
+        val FROM_SPLASH_SCREEN_KEY = OfferOneTimePageActivity::class.java.name + ".ARG_FROM_SPLASH_SCREEN"
+    }
+
+}

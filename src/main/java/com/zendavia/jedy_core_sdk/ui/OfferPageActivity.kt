@@ -1,0 +1,67 @@
+package com.zendavia.jedy_core_sdk.ui
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import appcompat.CompatActivity
+import core.SdkManager
+import screens.OfferPageViewModel
+
+class OfferPageActivity : CompatActivity() {
+
+    private val viewModel: OfferPageViewModel by viewModels()
+    lateinit var closeButton: ImageButton
+    lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var actionButton: Button
+    lateinit var progressBar: ProgressBar
+    lateinit var titleView: TextView
+    lateinit var footerView: TextView
+    lateinit var priceView: TextView
+    lateinit var descriptionView: TextView
+    lateinit var recyclerView: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The block restarts whenever the activity reaches STARTED and is cancelled when it drops
+        // below.
+        j0_2.e(this).a {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+            }
+
+        }
+
+
+    }
+
+    fun openMainScreen() {
+        // Loading is shown before the main screen is launched.
+        viewModel.loading.value = true
+        SdkManager.getInstance(this).run {
+            launchMainActivity(
+                context = this@OfferPageActivity,
+                fromSplash = intent.getBooleanExtra(FROM_SPLASH_SCREEN_KEY, false),
+                fromPushNotification = intent.getBooleanExtra(MANUAL_START_KEY, false),
+            )
+        }
+
+    }
+
+    companion object {
+        val FIRST_LAUNCH_KEY = OfferPageActivity::class.java.name + ".ARG_FIRST_LAUNCH"
+        val MANUAL_START_KEY = OfferPageActivity::class.java.name + ".ARG_MANUAL_START"
+        /**
+         * Same suffix as OfferOneTimePageActivity's key, but the class prefix keeps the two pages'
+         * extras separate.
+         */
+        val FROM_SPLASH_SCREEN_KEY = OfferPageActivity::class.java.name + ".ARG_FROM_SPLASH_SCREEN"
+    }
+}

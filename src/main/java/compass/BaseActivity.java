@@ -1,0 +1,66 @@
+package compass;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import compat.CompatActivity;
+
+import app.prerequisites.Preferences2;
+
+import java.text.DecimalFormat;
+
+/**
+ * Base activity for all child classes.
+ */
+public abstract class BaseActivity extends CompatActivity {
+    public Preferences2 helper;
+    public BaseActivity self;
+    public Toast toast;
+
+    static {
+        new DecimalFormat("00");
+    }
+
+    /**
+     * Cancels any earlier toast so only one shows; 17 is Gravity.CENTER and 1 is LENGTH_LONG.
+     */
+    public final void showToast(String str) {
+        Toast toast = this.toast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        this.toast = Toast.makeText(this.self, str, 1);
+        this.toast.setGravity(17, 0, 0);
+        this.toast.show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // self and helper are set before afterCreate, so subclasses can use them there.
+        this.self = this;
+        getIntent().getExtras();
+        getResources();
+        this.helper = new Preferences2(13, false);
+        afterCreate();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The Up button finishes the activity.
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((WindowManager) getSystemService("window")).getDefaultDisplay().getSize(new Point());
+    }
+}

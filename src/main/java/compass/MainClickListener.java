@@ -1,0 +1,78 @@
+package compass;
+
+import permissions.PermissionHelper;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
+import com.galrilix.smart.gpslocation.share.compass.SettingsDGActivity;
+
+/**
+ * One listener for several main-screen controls; action selects the behaviour.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainDGActivity activity;
+    public MainClickListener(MainDGActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainDGActivity mainDGActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                // 8388611 is Gravity.START and 8388613 is Gravity.END.
+                View drawerView = mainDGActivity.drawerLayout.e(8388611);
+                if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
+                    mainDGActivity.drawerLayout.b(8388613);
+                    return;
+                } else {
+                    DrawerLayout drawerLayout = mainDGActivity.drawerLayout;
+                    View startDrawer = drawerLayout.e(8388611);
+                    // Throws when the layout has no drawer with start gravity.
+                    if (startDrawer == null) {
+                        throw new IllegalArgumentException("No drawer view found with gravity "
+                                + DrawerLayout.j(8388611));
+                    }
+                    drawerLayout.o(startDrawer);
+                    return;
+                }
+            case 1:
+                // Request code 100 must match the code checked when permission results arrive.
+                PermissionHelper.requestPermissions(mainDGActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 100);
+                return;
+            case 2:
+                // Both sensor flags follow the toggle, and the icon changes with them.
+                mainDGActivity.isSensorRegistered = !mainDGActivity.isSensorRegistered;
+                if (mainDGActivity.isSensorRegistered) {
+                    mainDGActivity.isSensorAvailable = true;
+                    ((ImageView) view).setImageResource(2131231110);
+                    return;
+                } else {
+                    mainDGActivity.isSensorAvailable = false;
+                    ((ImageView) view).setImageResource(2131231439);
+                    return;
+                }
+            case 3:
+                // Dialog with an inflated custom layout; its OK button uses action 0, which only
+                // dismisses.
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainDGActivity.self);
+                builder.setView(LayoutInflater.from(mainDGActivity.self).inflate(2131558451, null));
+                builder.setPositiveButton("OK", new DialogClickListener(0));
+                builder.show();
+                return;
+            // Any action other than 0 to 3 opens the settings screen.
+            default:
+                mainDGActivity.startActivity(new Intent(mainDGActivity, SettingsDGActivity.class));
+                return;
+        }
+    }
+}
