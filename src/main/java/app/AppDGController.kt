@@ -9,25 +9,19 @@ import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAd
-import banner.BannerStateCallback
 import app.billing.InAppPurchaseManager
-import callbacks.Callback
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
-import defaults.Defaults
-import handlers.AdStateCallback
-import host.LifecycleHost
-import initialization.InitializerRegistry
-import interstitial.ActivityTracker
+import h5.BannerAdConfig as AdStateCallback
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import app.interstitial.ActivityLifecycleTracker as ActivityTracker
 import app.interstitial.InterstitialController
-import prerequisites.ContextHolder
-import settings.SettingsAccess
-import app.settings.SettingsProvider
-import startup.AssetInitializer
-import startup.StartupGuard
-import triggers.TriggerActionSettings
+import app.prerequisites.Preferences2 as ContextHolder
+import app.settings.SettingsProvider as SettingsAccess
+import app.settings.AppPreferenceRepository
+import com.jakewharton.threetenabp.AndroidThreeTen
+import app.analytics.AnalyticsManager as TriggerActionSettings
 
 open class AppDGController : Application() {
     companion object {
@@ -41,12 +35,11 @@ open class AppDGController : Application() {
             container: FrameLayout,
             StateHandler: AdStateCallback,
         ) {
-            val bannerAd = BannerAd(container, BannerStateCallback(StateHandler, null))
             val manager = AdManager.manager
             if (manager != null) {
                 // Needs AdManager.manager to be non-null, which onCreate sets only for the
                 // ATTRIBUTE provider.
-                lifecycleOwner.lifecycleScope.c(BannerShowTask(bannerAd, manager, lifecycleOwner, null))
+                lifecycleOwner.lifecycleScope.launchWhenStarted(BannerShowTask(container, StateHandler, manager, lifecycleOwner))
             } else {
                 Log.e(
                     "AdManager",
@@ -63,10 +56,6 @@ open class AppDGController : Application() {
         }
     }
 
-    init {
-        Callback(4)
-    }
-
     final override fun onCreate() {
         super.onCreate()
         // Set first because later steps and the companion functions read appContext and
@@ -76,19 +65,9 @@ open class AppDGController : Application() {
         applicationContext
             .getSharedPreferences("GPSCoordinatesDGA", Context.MODE_PRIVATE)
             .getBoolean("is_in_app_purchased", false)
-        // Registers the context-based initializer only once
-        if (!StartupGuard.initialized.getAndSet(true)) {
-            val initializer = AssetInitializer(this)
-            if (InitializerRegistry.initialized.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            // compareAndSet fails if any initializer is already present, so a second one is
-            // rejected, not swapped in.
-            if (!InitializerRegistry.initializer.compareAndSet(null, initializer)) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
-        }
-        SettingsProvider.instance = SettingsProvider(this)
+        // Registers the time-zone rules from the assets only once
+        AndroidThreeTen.init(this)
+        AppPreferenceRepository.instance = AppPreferenceRepository(this)
         // Locking on InAppPurchaseManager keeps this check-then-set from creating two instances.
         synchronized(InAppPurchaseManager) {
             if (InAppPurchaseManager.instance == null) {
@@ -98,7 +77,7 @@ open class AppDGController : Application() {
         TriggerActionSettings.init(this)
         // valueOf throws IllegalArgumentException if the uppercased config value names no
         // AdProvider constant.
-        when (AdProvider.valueOf(SettingsAccess.getInstance().config.get(ConfigKey.AD_PROVIDER).uppercase())) {
+        when (AdProvider.valueOf(SettingsAccess.getInstance().cache.getProperty(ConfigKey.AD_PROVIDER).uppercase())) {
             AdProvider.ATTRIBUTE -> {
                 // The manager is set before the activity callbacks are registered, so tracked
                 // activities can reach it.
@@ -106,7 +85,7 @@ open class AppDGController : Application() {
                     this,
                     SettingsAccess.getInstance(),
                 )
-                registerActivityLifecycleCallbacks(ActivityTracker(Defaults.defaultValue))
+                registerActivityLifecycleCallbacks(ActivityTracker(emptyMap()))
                 Purchases.configure(
                     PurchasesConfiguration.Builder(this, "YOUR_REVENUECAT_API_KEY").build(),
                 )

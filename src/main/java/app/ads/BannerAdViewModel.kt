@@ -61,9 +61,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.billing.PurchaseManager
-import app.billing.PurchaseStatus
-import r5.BannerPlaceholder
+import app.billing.InAppPurchaseManager
+import app.billing.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.SuccessState
+import app.shimmer.ShimmerPlaceholderView as BannerPlaceholder
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -235,8 +236,8 @@ class BannerAdViewModel(
         // A refresh interval of -1 disables native preloading entirely, for both free and
         // purchased states.
         if (configSource.getNativeRefreshInterval() != -1) {
-            val purchaseState = PurchaseManager.getInstance().purchaseState.value
-            if (purchaseState is LoadSuccess && purchaseState.data == PurchaseStatus.PURCHASED) {
+            val purchaseState = InAppPurchaseManager.getSubscriptionStateFlow().value
+            if (purchaseState is SuccessState && purchaseState.data == PurchaseState.PURCHASED) {
                 // A purchased state only records LoadFailed once; if the state is already
                 // LoadFailed nothing is written, so collectors of nativeAdFlow see a single
                 // failure.

@@ -8,6 +8,6 @@ import com.android.billingclient.api.Purchase
 internal suspend fun acknowledgePurchaseCoroutine(
     billingManager: InAppPurchaseManager,
     purchase: Purchase,
-): PurchaseResult {
-    return InAppPurchaseManager.resolvePurchaseState(billingManager, purchase)
+): PurchaseState {
+    return billingManager.resolvePurchaseState(purchase)
 }

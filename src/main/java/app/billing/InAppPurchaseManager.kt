@@ -19,8 +19,8 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
-import com.zendavia.jedy_core_sdk.data.models.Failure
-import com.zendavia.jedy_core_sdk.data.models.Loading
+import com.zendavia.jedy_core_sdk.data.models.ErrorResult as Failure
+import com.zendavia.jedy_core_sdk.data.models.LoadingState.INSTANCE as Loading
 import java.io.Closeable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -72,7 +72,7 @@ class InAppPurchaseManager(
         MutableStateFlow(Loading)
     private val consumableStateFlow = consumableState.asStateFlow()
 
-    private val restoreState: MutableStateFlow<Any> =
+    val restoreState: MutableStateFlow<Any> =
         MutableStateFlow(Loading)
     private val restoreStateFlow = restoreState.asStateFlow()
 
@@ -139,7 +139,7 @@ class InAppPurchaseManager(
      * A purchased but unacknowledged purchase is acknowledged first, so it counts as PURCHASED
      * only once acknowledgement returns OK.
      */
-    private suspend fun resolvePurchaseState(purchase: Purchase): PurchaseState {
+    internal suspend fun resolvePurchaseState(purchase: Purchase): PurchaseState {
         return when (purchase.purchaseState) {
             Purchase.PurchaseState.PURCHASED -> {
                 if (purchase.isAcknowledged) {
@@ -157,7 +157,7 @@ class InAppPurchaseManager(
      * Both product types must answer OK, otherwise check throws IllegalStateException to the
      * caller.
      */
-    private suspend fun queryAllPurchases(): List<Purchase> {
+    internal suspend fun queryAllPurchases(): List<Purchase> {
         val subs = billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS)
         val inapp = billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP)
         check(
@@ -170,7 +170,7 @@ class InAppPurchaseManager(
         return inapp.purchasesList + subs.purchasesList
     }
 
-    private suspend fun fetchSkuDetails(
+    internal suspend fun fetchSkuDetails(
         subscriptionId: String,
         skuType: String
     ): SkuDetails {
@@ -216,13 +216,13 @@ class InAppPurchaseManager(
     fun collectSubsState() {
         subsJob?.cancel()
         subsJob = scope.launch {
-            DisconnectedStateEmitter(flow {
-                PurchaseStateMapper(this, repository)
-            }.transform {
-                ProductSessionEmitter(this, it)
+            DisconnectedStateEmitter(flow<Any> {
+                PurchaseStateMapper(this@InAppPurchaseManager).map(this)
+            }.onStart {
+                ProductSessionEmitter().emit(this)
             }.catch {
-                SessionErrorHandler(1, it, this)
-            }.flowOn(Dispatchers.IO), repository).run()
+                SessionErrorHandler(1).handle(this, it)
+            }.flowOn(Dispatchers.IO), this@InAppPurchaseManager).emit()
         }
     }
 
@@ -233,13 +233,13 @@ class InAppPurchaseManager(
     fun collectRestoreState() {
         consumableJob?.cancel()
         consumableJob = scope.launch {
-            ConnectedStateEmitter(flow {
-                InAppDetailsFetcher(this, repository)
-            }.transform {
-                SessionDataEmitter(this, it)
+            ConnectedStateEmitter(flow<Any> {
+                InAppDetailsFetcher(this@InAppPurchaseManager).fetch(this)
+            }.onStart {
+                SessionDataEmitter().emit(this)
             }.catch {
-                SessionErrorHandler(0, it, this)
-            }.flowOn(Dispatchers.IO), repository).run()
+                SessionErrorHandler(0).handle(this, it)
+            }.flowOn(Dispatchers.IO), this@InAppPurchaseManager).emit()
         }
     }
 
@@ -254,34 +254,34 @@ class InAppPurchaseManager(
             inAppJob?.cancel()
         }
 
-        val block = flow {
-            SkuDetailsFetcher(this, isSubs, repository)
-        }.transform {
-            EmptyStateEmitter(this, it)
+        val block = flow<Any> {
+            SkuDetailsFetcher(isSubs, this@InAppPurchaseManager).fetch(this)
+        }.onStart {
+            EmptyStateEmitter().emit(this)
         }.catch {
-            SessionErrorHandler(2, it, this)
+            SessionErrorHandler(2).handle(this, it)
         }.flowOn(Dispatchers.IO)
 
         if (isSubs) {
             subsCollectJob = scope.launch {
-                ReconnectStateEmitter(block, repository).run()
+                ReconnectStateEmitter(block, this@InAppPurchaseManager).emit()
             }
         } else {
             inAppJob = scope.launch {
-                ErrorStateEmitter(block, repository).run()
+                ErrorStateEmitter(block, this@InAppPurchaseManager).emit()
             }
         }
     }
 
     override fun onBillingServiceDisconnected() {
         scope.launch {
-            DelayedConnectionStarter(this@InAppPurchaseManager).run()
+            DelayedConnectionStarter(this@InAppPurchaseManager).start()
         }
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         scope.launch {
-            BillingSetupCoroutine(billingResult, this@InAppPurchaseManager).run()
+            setupBilling(billingResult)
         }
     }
 
@@ -295,11 +295,10 @@ class InAppPurchaseManager(
             val purchase = purchases.firstOrNull()
             if (purchase != null) {
                 scope.launch {
-                    PurchaseUpdateCoroutine(
+                    purchaseUpdate(
                         purchases,
-                        purchase,
-                        this@InAppPurchaseManager
-                    ).run()
+                        purchase
+                    )
                 }
             }
         }
@@ -313,8 +312,8 @@ class InAppPurchaseManager(
     companion object {
         // Volatile makes the current instance visible to callers on any thread.
         @Volatile
-        private var instance: InAppPurchaseManager? = null
-        private val ONE_TIME_PATTERN = Regex("onetime|one_time")
+        var instance: InAppPurchaseManager? = null
+        internal val ONE_TIME_PATTERN = Regex("onetime|one_time")
 
         // Throws IllegalStateException when called before an instance is set.
         fun getSubscriptionStateFlow() = instance?.subsStateFlow

@@ -1,6 +1,6 @@
 package app.billing
 
-import com.zendavia.jedy_core_sdk.data.models.Loading
+import com.zendavia.jedy_core_sdk.data.models.LoadingState.INSTANCE as Loading
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProductSessionEmitter {

@@ -21,13 +21,13 @@ internal suspend fun InAppPurchaseManager.purchaseUpdate(
         // SKUs from every purchase, e.g. [a, b] and [c] give "a,b,c".
         val sku = skuList.joinToString(",", transform = SkuNameExtractor)
         val details = withContext(kotlinx.coroutines.Dispatchers.IO) {
-            extractRevenue(purchase, this@purchaseUpdate)
+            RevenueExtractor(purchase, this@purchaseUpdate).extract()
         }
         val extras = bundleOf("sku" to sku, "currency" to details.currencyCode, "revenue" to details.revenue)
         AnalyticsAdHelper.trackEvent(extras, "in_app_purchase")
         // Tracking happens first, so the event is sent even if resolution throws.
         val purchaseResult = withContext(kotlinx.coroutines.Dispatchers.IO) {
-            InAppPurchaseManager.resolvePurchaseState(this@purchaseUpdate, purchase)
+            resolvePurchaseState(purchase)
         }
         subsState.emit(SuccessState(purchaseResult))
     }

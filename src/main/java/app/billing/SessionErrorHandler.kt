@@ -1,7 +1,8 @@
 package app.billing
 
 import android.util.Log
-import com.zendavia.jedy_core_sdk.data.models.Failure
+import com.zendavia.jedy_core_sdk.data.models.ErrorResult as Failure
+import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionErrorHandler(val errorKind: Int) {
@@ -21,7 +22,7 @@ class SessionErrorHandler(val errorKind: Int) {
             else -> {
                 Log.e("FirebaseSessionsRepo", "Error reading stored session data.", cause)
                 // The error is swallowed here, so collectors see a value instead of the failure.
-                flowCollector.emit(i0.b_2(true))
+                flowCollector.emit(emptyPreferences())
             }
         }
     }

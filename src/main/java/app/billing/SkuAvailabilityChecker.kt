@@ -1,6 +1,6 @@
 package app.billing
 
-import com.zendavia.jedy_core_sdk.data.models.Failure
+import com.zendavia.jedy_core_sdk.data.models.ErrorResult as Failure
 
 class SkuAvailabilityChecker(private val manager: InAppPurchaseManager) {
     /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galrilix.smart.gpslocation.share.compass.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class AdItemBinding extends ButtonItemHolder {
 
     public AdItemBinding(android.view.View root) {
         // The count 3 covers every slot read below, bindings[0] to bindings[2].
-        this(root, c0.f_2.l0(root, 3, viewIdMap));
+        this(root, mapBindings(null, root, 3, null, viewIdMap));
     }
 
     // the bindings are mapped once and shared with the super constructor
@@ -32,7 +33,7 @@ public final class AdItemBinding extends ButtonItemHolder {
 
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
 
-        o0(root);
+        setRootTag(root);
 
         // Written under the lock because a long write is not guaranteed atomic otherwise. i0 and
         // j0 take the same lock.
@@ -40,23 +41,41 @@ public final class AdItemBinding extends ButtonItemHolder {
             dirtyFlags = 1L;
         }
 
-        m0();
+        requestRebind();
     }
 
     @Override
-    public final void i0() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L)
                 return false;
         }
 
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class ButtonItemHolder extends c0.f_2 {
+public abstract class ButtonItemHolder extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatButton button;
 
@@ -12,7 +12,7 @@ public abstract class ButtonItemHolder extends c0.f_2 {
      * Both fields are final, so the button reference is fixed for the holder's lifetime.
      */
     public ButtonItemHolder(View root, AppCompatButton button) {
-        super(root);
+        super(null, root, 0);
         this.button = button;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galrilix.smart.gpslocation.share.compass.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public final class CardItemBinding extends CardItemHolder {
 
     public CardItemBinding(android.view.View root) {
         // The count 11 covers bindings[0] to bindings[10], the highest slot read below.
-        this(root, c0.f_2.l0(root, 11, viewIdMap));
+        this(root, mapBindings(null, root, 11, null, viewIdMap));
     }
 
     // the bindings are mapped once and shared with the super constructor
@@ -50,18 +51,18 @@ public final class CardItemBinding extends CardItemHolder {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        o0(root);
+        setRootTag(root);
 
         synchronized (this) {
             // No bit is tested, so any non-zero value keeps j0 returning true until the first i0.
             dirtyFlags = 1;
         }
 
-        m0();
+        requestRebind();
     }
 
     @Override
-    public final void i0() {
+    protected final void executeBindings() {
         // Clears every flag without touching any view, since this class declares no bound fields
         // to push.
         synchronized (this) {
@@ -70,12 +71,30 @@ public final class CardItemBinding extends CardItemHolder {
     }
 
     @Override
-    public final boolean j0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L)
                 return false;
         }
 
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-public abstract class CardItemHolder extends c0.f_2 {
+public abstract class CardItemHolder extends androidx.databinding.ViewDataBinding {
 
     public final Button actionButton;
 
@@ -16,7 +16,7 @@ public abstract class CardItemHolder extends c0.f_2 {
     public final ImageView leftIcon, rightIcon;
 
     public CardItemHolder(View root, Button actionButton, View overlay, ImageView leftIcon, ImageView rightIcon, ImageButton closeButton) {
-        super(root);
+        super(null, root, 0);
 
         this.actionButton = actionButton;
         this.closeButton  = closeButton;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galrilix.smart.gpslocation.share.compass.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +23,7 @@ public final class LoadingItemBinding extends LoadingItemHolder {
 
     public LoadingItemBinding(View root) {
         // The count 2 covers bindings[0], the container, and bindings[1], the progress bar.
-        this(root, c0.f_2.l0(root, 2, viewIdMap));
+        this(root, mapBindings(null, root, 2, null, viewIdMap));
     }
 
     // the bindings are mapped before the super constructor runs
@@ -34,29 +35,47 @@ public final class LoadingItemBinding extends LoadingItemHolder {
         container = (FrameLayout) bindings[0];
         container.setTag(null);
 
-        o0(root);
+        setRootTag(root);
 
         synchronized (this) {
             dirtyFlags = 1L;
         }
 
-        m0();
+        requestRebind();
     }
 
     @Override
-    public final void i0() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L)
                 return false;
         }
 
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

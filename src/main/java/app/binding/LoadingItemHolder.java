@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-public abstract class LoadingItemHolder extends c0.f_2 {
+public abstract class LoadingItemHolder extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in the static block, so it is not a compile-time constant.
@@ -14,6 +14,6 @@ public abstract class LoadingItemHolder extends c0.f_2 {
     }
 
     public LoadingItemHolder(View root) {
-        super(root);
+        super(null, root, 0);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
-public final class NativeAdBinding extends c0.f_2 {
+public final class NativeAdBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * The three-argument constructor leaves this at 0, so j0 returns false until something sets
@@ -18,25 +18,25 @@ public final class NativeAdBinding extends c0.f_2 {
     public int layoutType;
 
     public NativeAdBinding(View root, TemplateView templateView, int layoutType) {
-        super(root);
+        super(null, root, 0);
         this.layoutType = layoutType;
         this.templateView = templateView;
     }
 
     public NativeAdBinding(View root) {
-        this(root, (TemplateView) c0.f_2.l0(root, 1, null)[0], 0);
+        this(root, (TemplateView) mapBindings(null, root, 1, null, null)[0], 0);
 
         this.dirtyFlags = -1L;
 
         this.templateView.setTag(null);
 
-        o0(root);
+        setRootTag(root);
 
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        m0();
+        requestRebind();
     }
 
     private final void clearDirtyFlags() {
@@ -54,7 +54,7 @@ public final class NativeAdBinding extends c0.f_2 {
     }
 
     @Override
-    public final void i0() {
+    protected final void executeBindings() {
         // Both branches end with dirtyFlags at 0. layoutType only decides which path does it.
         switch (layoutType) {
             case 0: {
@@ -71,7 +71,7 @@ public final class NativeAdBinding extends c0.f_2 {
     }
 
     @Override
-    public final boolean j0() {
+    public final boolean hasPendingBindings() {
         if(layoutType == 0) {
             return hasPendingUpdates();
         } else {
@@ -81,4 +81,21 @@ public final class NativeAdBinding extends c0.f_2 {
         }
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galrilix.smart.gpslocation.share.compass.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RatingBar;
@@ -30,7 +31,7 @@ public final class ReviewItemBinding extends ReviewItemHolder {
 
     public ReviewItemBinding(View root) {
         // The count 10 covers bindings[0] to bindings[9], and all ten slots are read below.
-        this(root, c0.f_2.l0(root, 10, viewIdMap));
+        this(root, mapBindings(null, root, 10, null, viewIdMap));
     }
 
     // the bindings are mapped once and shared with the super constructor
@@ -48,7 +49,7 @@ public final class ReviewItemBinding extends ReviewItemHolder {
 
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
 
-        o0(root);
+        setRootTag(root);
 
         synchronized (this) {
             // Starts at 2, not 1. Because 2 & 0b11 is 2, the first i0 applies selected to
@@ -56,11 +57,11 @@ public final class ReviewItemBinding extends ReviewItemHolder {
             dirtyFlags = 2L;
         }
 
-        m0();
+        requestRebind();
     }
 
     @Override
-    public final void i0() {
+    protected final void executeBindings() {
         long dirtyFlags;
 
         // Flags are copied and cleared in one locked step, so a flag set after the copy stays
@@ -79,12 +80,30 @@ public final class ReviewItemBinding extends ReviewItemHolder {
     }
 
     @Override
-    public final boolean j0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L)
                 return false;
         }
 
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

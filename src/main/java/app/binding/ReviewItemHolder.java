@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ReviewItemHolder extends c0.f_2 {
+public abstract class ReviewItemHolder extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not final and not read under a lock. ReviewItemBinding.i0 copies it into primaryButton's
@@ -28,7 +28,7 @@ public abstract class ReviewItemHolder extends c0.f_2 {
      * secondaryButton.
      */
     public ReviewItemHolder(View root, MaterialButton primaryButton, AppCompatButton tertiaryButton, AppCompatButton secondaryButton, RatingBar ratingBar, View separator) {
-        super(root);
+        super(null, root, 0);
 
         this.separator      = separator;
         this.ratingBar      = ratingBar;

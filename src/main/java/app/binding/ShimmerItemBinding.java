@@ -10,34 +10,52 @@ public final class ShimmerItemBinding extends ShimmerViewHolder {
 
     public ShimmerItemBinding(View root) {
         // Only element 0 of the array from l0 is read, and it must be the shimmer layout.
-        super(root, (ShimmerFrameLayout) c0.f_2.l0(root, 1, (android.util.SparseIntArray)null)[0]);
+        super(root, (ShimmerFrameLayout) mapBindings(null, root, 1, null, (android.util.SparseIntArray)null)[0]);
 
-        this.shimmer.setTag((Object)null);
+        this.shimmerLayout.setTag((Object)null);
 
-        o0(root);
+        setRootTag(root);
 
         // Non-zero makes j0 return true until i0 resets it to 0.
         synchronized (this) {
             dirtyFlags = 1L;
         }
 
-        m0();
+        requestRebind();
     }
 
     @Override
-    public final void i0() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L)
                 return false;
         }
 
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsManager
 import app.settings.PreferenceFlowWrapper
 import app.settings.SettingsProvider
-import com.zendavia.jedy_core_sdk.data.sources.local.datastore.dataStore
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences as dataStore
+import d5.ConfigSource
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import java.lang.ref.WeakReference
 import k.j_2
@@ -89,6 +91,20 @@ object AnalyticsAdHelper {
         activity.lifecycleScope.launchWhenCreated {
             activity.launchAdFlow(showingController)
         }
+    }
+
+    /**
+     * The remote value of a setting as T (String, Boolean or Int), or null when the remote source
+     * has none or it does not parse, so the caller falls back to the bundled value.
+     */
+    suspend inline fun <reified T> getRemoteValue(configSource: ConfigSource, key: ConfigKey): T? {
+        val value = configSource.getRemoteString(key.key) ?: return null
+        return when (T::class) {
+            String::class -> value
+            Boolean::class -> value.toBooleanStrictOrNull()
+            Int::class -> value.toIntOrNull()
+            else -> null
+        } as T?
     }
 
     /**

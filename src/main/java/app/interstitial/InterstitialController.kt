@@ -171,8 +171,8 @@ class InterstitialController(context: Context, private val repository: AppPrefer
     }
 
     private suspend fun shouldRateUs(context: Context): Boolean {
-        if (InAppPurchaseManager.subscriptionStateFlow().value is LoadingState) return false
-        if (InAppPurchaseManager.productsStateFlow().value is LoadingState) return false
+        if (InAppPurchaseManager.getSubscriptionStateFlow().value is LoadingState) return false
+        if (InAppPurchaseManager.getInAppStateFlow().value is LoadingState) return false
         if (repository.isNewInstallOnly() && !isFreshInstall(context)) return false
         if (repository.getRateUsUrl().isEmpty()) return false
 
@@ -305,8 +305,8 @@ class InterstitialController(context: Context, private val repository: AppPrefer
     }
 
     private suspend fun shouldShowOffer(): Boolean {
-        if (InAppPurchaseManager.subscriptionStateFlow().value is LoadingState) return false
-        if (InAppPurchaseManager.productsStateFlow().value is LoadingState) return false
+        if (InAppPurchaseManager.getSubscriptionStateFlow().value is LoadingState) return false
+        if (InAppPurchaseManager.getInAppStateFlow().value is LoadingState) return false
         val sessionCount = repository.getSessionCount()
         if (sessionCount < repository.getMinSessionCount()) return false
         if (repository.getOfferProductId().isEmpty()) return false
@@ -422,7 +422,7 @@ class InterstitialController(context: Context, private val repository: AppPrefer
          */
         fun isPurchased(): Boolean {
             val state =
-                InAppPurchaseManager.subscriptionStateFlow().value
+                InAppPurchaseManager.getSubscriptionStateFlow().value
             // Both the state type and the inner purchase state must match, so other subscription
             // states count as not purchased.
             return state is PurchasedState && state.state == PurchaseState.PURCHASED

@@ -3,7 +3,7 @@ package app.interstitial
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.CoroutineSplashProgressBarLayoutBinding
+import app.binding.LoadingItemBinding as CoroutineSplashProgressBarLayoutBinding
 import com.galrilix.smart.gpslocation.share.compass.SplashDGActivity
 
 /**

@@ -2,13 +2,14 @@ package app.settings
 
 import app.interstitial.AnalyticsAdHelper
 import app.AppDGController
-import c5.PrefsCache
-import com.zendavia.jedy_core_sdk.data.models.AppLaunchRoutMode
-import com.zendavia.jedy_core_sdk.data.models.DisplayRateUsMode
-import com.zendavia.jedy_core_sdk.data.models.ExitDialogMode
-import com.zendavia.jedy_core_sdk.data.models.RemoteConfigKey
-import com.zendavia.jedy_core_sdk.data.models.UserRating
-import com.zendavia.jedy_core_sdk.data.sources.local.datastore.dataStore
+import app.properties.PrefsCache
+import com.zendavia.jedy_core_sdk.data.models.AdFormat
+import com.zendavia.jedy_core_sdk.data.models.AdMode as AppLaunchRoutMode
+import com.zendavia.jedy_core_sdk.data.models.RatingType as DisplayRateUsMode
+import com.zendavia.jedy_core_sdk.data.models.DialogMode as ExitDialogMode
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey as RemoteConfigKey
+import com.zendavia.jedy_core_sdk.data.models.Sentiment as UserRating
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences as dataStore
 import d5.ConfigSource
 import j5.AnalyticsProvider
 import kotlinx.coroutines.flow.first
@@ -103,39 +104,54 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     // The remote value is used only when it came from the server; otherwise the cached value is read.
     suspend fun getAdUnitBanner() = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.AD_UNIT_BANNER
-    ) ?: cache.getString(RemoteConfigKey.AD_UNIT_BANNER)
+    ) ?: cache.getProperty(RemoteConfigKey.AD_UNIT_BANNER)
 
     suspend fun getAdUnitNative(): String = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.AD_UNIT_NATIVE
-    ) ?: cache.getString(RemoteConfigKey.AD_UNIT_NATIVE)
+    ) ?: cache.getProperty(RemoteConfigKey.AD_UNIT_NATIVE)
 
+
+    /**
+     * The format the native unit serves, by name: "banner" or "native".
+     */
+    suspend fun getAdUnitNativeType(): AdFormat = AdFormat.valueOf(
+        (AnalyticsAdHelper.getRemoteValue<String>(configSource, RemoteConfigKey.AD_UNIT_NATIVE_TYPE)
+            ?: cache.getProperty(RemoteConfigKey.AD_UNIT_NATIVE_TYPE)).uppercase()
+    )
+
+    /**
+     * Seconds between native preloads; -1 turns preloading off.
+     */
+    suspend fun getNativeRefreshInterval(): Int = AnalyticsAdHelper.getRemoteValue<Int>(
+        configSource, RemoteConfigKey.NATIVE_REFRESH_INTERVAL
+    ) ?: cache.getProperty(RemoteConfigKey.NATIVE_REFRESH_INTERVAL).toInt()
 
     suspend fun getAdUnitInterstitial() = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.AD_UNIT_INTERSTITIAL
-    ) ?: cache.getString(RemoteConfigKey.AD_UNIT_INTERSTITIAL)
+    ) ?: cache.getProperty(RemoteConfigKey.AD_UNIT_INTERSTITIAL)
 
     suspend fun getExitDialogAdUnit(): String = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.EXIT_DIALOG_AD_UNIT
-    ) ?: cache.getString(RemoteConfigKey.EXIT_DIALOG_AD_UNIT)
+    ) ?: cache.getProperty(RemoteConfigKey.EXIT_DIALOG_AD_UNIT)
 
     /**
      * The cached fallback is true only for the exact string "true"; "TRUE" or "1" read as false.
      */
     suspend fun isShowOnResume() = AnalyticsAdHelper.getRemoteValue<Boolean>(
         configSource, RemoteConfigKey.SHOW_ON_RESUME
-    ) ?: (cache.getString(RemoteConfigKey.SHOW_ON_RESUME) == "true")
+    ) ?: (cache.getProperty(RemoteConfigKey.SHOW_ON_RESUME) == "true")
 
     suspend fun isInterstitialLaunchReadyOnly() =
         AnalyticsAdHelper.getRemoteValue<Boolean>(
             configSource, RemoteConfigKey.INTERSTITIAL_LAUNCH_READY_ONLY
-        ) ?: (cache.getString(RemoteConfigKey.INTERSTITIAL_LAUNCH_READY_ONLY) == "true")
+        ) ?: (cache.getProperty(RemoteConfigKey.INTERSTITIAL_LAUNCH_READY_ONLY) == "true")
 
     /**
      * A cached value that is not an integer throws NumberFormatException to the caller.
      */
     suspend fun getInterstitialCapping(): Int = AnalyticsAdHelper.getRemoteValue<Int>(
         configSource, RemoteConfigKey.INTERSTITIAL_CAPPING
-    ) ?: cache.getString(RemoteConfigKey.INTERSTITIAL_CAPPING).toInt()
+    ) ?: cache.getProperty(RemoteConfigKey.INTERSTITIAL_CAPPING).toInt()
 
 
     /**
@@ -145,7 +161,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     suspend fun getPostponeLaunchRoutLimit(): Int = AnalyticsAdHelper.getRemoteValue<Int>(
         configSource, RemoteConfigKey.POSTPONE_LAUNCH_ROUT_SESSIONS
     ) ?: try {
-        cache.getString(RemoteConfigKey.POSTPONE_LAUNCH_ROUT_SESSIONS).toInt()
+        cache.getProperty(RemoteConfigKey.POSTPONE_LAUNCH_ROUT_SESSIONS).toInt()
     } catch (e: Throwable) {
         0
     }
@@ -154,7 +170,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
 
     suspend fun getSupportEmail() = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.SUPPORT_EMAIL
-    ) ?: cache.getString(RemoteConfigKey.SUPPORT_EMAIL)
+    ) ?: cache.getProperty(RemoteConfigKey.SUPPORT_EMAIL)
 
     /**
      * An unknown remote or cached number maps to IN_APP_REVIEW instead of failing; an empty or
@@ -163,7 +179,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     suspend fun getDisplayRateUsMode(): DisplayRateUsMode {
         val mode = AnalyticsAdHelper.getRemoteValue<Int>(
             configSource, RemoteConfigKey.DISPLAY_RATEUS_MODE
-        ) ?: cache.getString(RemoteConfigKey.DISPLAY_RATEUS_MODE).toInt()
+        ) ?: cache.getProperty(RemoteConfigKey.DISPLAY_RATEUS_MODE).toInt()
         return DisplayRateUsMode.values().find { it.value == mode }
             ?: DisplayRateUsMode.IN_APP_REVIEW
     }
@@ -171,7 +187,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     suspend fun getDisplayRateUsSessionStart() =
         AnalyticsAdHelper.getRemoteValue<Int>(
             configSource, RemoteConfigKey.DISPLAY_RATEUS_SESSION_START
-        ) ?: cache.getString(RemoteConfigKey.DISPLAY_RATEUS_SESSION_START)
+        ) ?: cache.getProperty(RemoteConfigKey.DISPLAY_RATEUS_SESSION_START)
             .toInt()
 
     /**
@@ -180,7 +196,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     suspend fun getAppLaunchRoutMode(): AppLaunchRoutMode {
         val mode = AnalyticsAdHelper.getRemoteValue<Int>(
             configSource, RemoteConfigKey.APP_LAUNCH_ROUT_MODE
-        ) ?: cache.getString(RemoteConfigKey.APP_LAUNCH_ROUT_MODE).toInt()
+        ) ?: cache.getProperty(RemoteConfigKey.APP_LAUNCH_ROUT_MODE).toInt()
         return AppLaunchRoutMode.values().find { it.value == mode } ?: AppLaunchRoutMode.NONE
     }
 
@@ -188,12 +204,12 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     suspend fun getDisplayOfferOnResume() =
         AnalyticsAdHelper.getRemoteValue<Int>(
             configSource, RemoteConfigKey.DISPLAY_OFFER_ON_RESUME
-        ) ?: cache.getString(RemoteConfigKey.DISPLAY_OFFER_ON_RESUME)
+        ) ?: cache.getProperty(RemoteConfigKey.DISPLAY_OFFER_ON_RESUME)
             .toInt()
 
     suspend fun getOfferPageLayoutId() = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.OFFER_PAGE_LAYOUT_ID
-    ) ?: cache.getString(RemoteConfigKey.OFFER_PAGE_LAYOUT_ID)
+    ) ?: cache.getProperty(RemoteConfigKey.OFFER_PAGE_LAYOUT_ID)
 
 
     /**
@@ -202,42 +218,42 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     suspend fun getExitDialogMode(): ExitDialogMode {
         val mode = AnalyticsAdHelper.getRemoteValue<Int>(
             configSource, RemoteConfigKey.EXIT_DIALOG_MODE
-        ) ?: cache.getString(RemoteConfigKey.EXIT_DIALOG_MODE).toInt()
+        ) ?: cache.getProperty(RemoteConfigKey.EXIT_DIALOG_MODE).toInt()
         return ExitDialogMode.values().find { it.value == mode } ?: ExitDialogMode.BANNER
     }
 
     suspend fun getOneTimeStartSession() =
         AnalyticsAdHelper.getRemoteValue<Int>(
             configSource, RemoteConfigKey.ONETIME_START_SESSION
-        ) ?: cache.getString(RemoteConfigKey.ONETIME_START_SESSION)
+        ) ?: cache.getProperty(RemoteConfigKey.ONETIME_START_SESSION)
             .toInt()
 
     suspend fun getOneTimeDefaultSku(): String = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.ONETIME_DEFAULT_SKU
-    ) ?: cache.getString(RemoteConfigKey.ONETIME_DEFAULT_SKU)
+    ) ?: cache.getProperty(RemoteConfigKey.ONETIME_DEFAULT_SKU)
 
     suspend fun getDefaultSku() = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.DEFAULT_SKU
-    ) ?: cache.getString(RemoteConfigKey.DEFAULT_SKU)
+    ) ?: cache.getProperty(RemoteConfigKey.DEFAULT_SKU)
 
 
     suspend fun getFullPriceSku() = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.FULL_PRICE_SKU
-    ) ?: cache.getString(RemoteConfigKey.FULL_PRICE_SKU)
+    ) ?: cache.getProperty(RemoteConfigKey.FULL_PRICE_SKU)
 
     suspend fun getOneTimeLayoutId() = AnalyticsAdHelper.getRemoteValue<String>(
         configSource, RemoteConfigKey.ONE_TIME_LAYOUT_ID
-    ) ?: cache.getString(RemoteConfigKey.ONE_TIME_LAYOUT_ID)
+    ) ?: cache.getProperty(RemoteConfigKey.ONE_TIME_LAYOUT_ID)
 
     suspend fun getOfferPageNewInstallersOnly() =
         AnalyticsAdHelper.getRemoteValue<Boolean>(
             configSource, RemoteConfigKey.OFFER_PAGE_NEW_INSTALLERS_ONLY
-        ) ?: (cache.getString(RemoteConfigKey.OFFER_PAGE_NEW_INSTALLERS_ONLY) == "true")
+        ) ?: (cache.getProperty(RemoteConfigKey.OFFER_PAGE_NEW_INSTALLERS_ONLY) == "true")
 
     suspend fun isAlwaysShowTryLimitedVersionButton() =
         AnalyticsAdHelper.getRemoteValue<Boolean>(
             configSource, RemoteConfigKey.ALWAYS_SHOW_TRY_LIMITED_VERSION_BUTTON
-        ) ?: (cache.getString(RemoteConfigKey.ALWAYS_SHOW_TRY_LIMITED_VERSION_BUTTON) == "true")
+        ) ?: (cache.getProperty(RemoteConfigKey.ALWAYS_SHOW_TRY_LIMITED_VERSION_BUTTON) == "true")
 
     /**
      * Any failure while reading the cached flag counts as "not disabled", so a bad cache entry
@@ -247,7 +263,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
         AnalyticsAdHelper.getRemoteValue<Boolean>(
             configSource, RemoteConfigKey.SPLASH_PROGRESS_BAR_DISABLED
         ) ?: try {
-            cache.getString(RemoteConfigKey.SPLASH_PROGRESS_BAR_DISABLED) == "true"
+            cache.getProperty(RemoteConfigKey.SPLASH_PROGRESS_BAR_DISABLED) == "true"
         } catch (e: Throwable) {
             false
         }
@@ -259,7 +275,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
      * provider whose name is FIREBASE, if one exists.
      */
     fun getAnalyticsProviders() =
-        cache.getString(RemoteConfigKey.ANALYTICS_PROVIDERS).split(",").mapNotNullTo(ArrayList()) {
+        cache.getProperty(RemoteConfigKey.ANALYTICS_PROVIDERS).split(",").mapNotNullTo(ArrayList()) {
             try {
                 AnalyticsProvider.valueOf(it.uppercase())
             } catch (e: IllegalArgumentException) {

@@ -7,6 +7,6 @@ object SettingsProvider {
      */
     @JvmStatic
     fun getInstance(): AppPreferenceRepository {
-        return AppPreferenceRepository.INSTANCE
+        return AppPreferenceRepository.instance!!
     }
 }

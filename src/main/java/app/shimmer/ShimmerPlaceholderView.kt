@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.binding.ShimmerViewHolderBinding
+import app.binding.ShimmerViewHolder as ShimmerViewHolderBinding
 import com.facebook.shimmer.Shimmer
 import com.zendavia.jedy_core_sdk.R
 

@@ -10,15 +10,16 @@ import app.binding.NativeAdBinding;
 import app.binding.ReviewItemBinding;
 import app.binding.ShimmerItemBinding;
 
-import databinding.BinderMapper;
-import databinding.BindingBase;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Maps layout resource ids to case numbers 1–7 used by both switches. SparseIntArray returns 0
@@ -47,7 +48,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final BindingBase getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         // Zero means the layout is not one of these seven, so the call falls through and returns
         // null.
@@ -102,7 +103,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/zendavia_native_small_view_0".equals(tag)) {
                         // The small view binding is built by hand, around the single TemplateView
                         // found at index 0.
-                        NativeAdBinding binding = new NativeAdBinding(view, (TemplateView) BindingBase.mapBindings(view, 1, null)[0], 1);
+                        NativeAdBinding binding = new NativeAdBinding(view, (TemplateView) view, 1);
                         // Flags go to all bits first, then are narrowed to 1 under the binding's
                         // own lock before the rebind is requested.
                         binding.dirtyFlags = -1L;
@@ -125,7 +126,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final BindingBase getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read, so the index never goes out of
         // range.
         if (views.length == 0) {
@@ -154,6 +155,16 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
         }
 
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -24,6 +24,8 @@ public enum ConfigKey {
     AD_UNIT_INTERSTITIAL("ad_unit_interstitial"),
     AD_PROVIDER("ad_provider"),
     AD_UNIT_NATIVE("ad_unit_native"),
+    AD_UNIT_NATIVE_TYPE("ad_unit_native_type"),
+    NATIVE_REFRESH_INTERVAL("native_refresh_interval"),
 
     // Analytics
     ANALYTICS_PROVIDERS("analytics_providers"),

@@ -1,7 +1,6 @@
 package com.zendavia.jedy_core_sdk.data.models;
 
-import errors.UnmatchedBranchException;
-import util.Strings;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class DataState {
 
@@ -24,7 +23,7 @@ public abstract class DataState {
         } else if (this instanceof SuccessState) {
             return "Success[data=" + ((SuccessState)this).data + "]";
         } else if (this instanceof ErrorResult) {
-            Throwable exception = ((ErrorResult)this).exception;
+            Throwable exception = ((ErrorResult)this).getError();
             String message = exception.getMessage();
             // An exception with no message falls back to its toString.
             if (message == null) {
@@ -32,12 +31,12 @@ public abstract class DataState {
 
             }
 
-            return Strings.concat("Error[exception=", message, "]");
+            return "Error[exception=" + message + "]";
         } else if (this.equals(LoadingState.INSTANCE)) {
             return "Loading";
         } else {
             // A new subclass needs its own branch here, or toString throws.
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -2,15 +2,16 @@ package com.zendavia.jedy_core_sdk.data.models
 
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import org.threeten.bp.LocalDateTime
 
 @Serializable
 @Keep
 data class Preferences(
     @Serializable(with = LocalDateTimeSerializer::class)
-    val appFirstLaunchTime: T6.f_2? = null,
+    val appFirstLaunchTime: LocalDateTime? = null,
     @Serializable(with = LocalDateTimeSerializer::class)
-    val offerPageLastLaunchTime: T6.f_2 = T6.f_2.c0(),
-    val userStatus: UserStatus = UserStatus.FREE,
+    val offerPageLastLaunchTime: LocalDateTime = LocalDateTime.now(),
+    val userStatus: PlanType = PlanType.FREE,
     val firstOfferLaunch: Boolean = true,
     val homeActivityLaunched: Boolean = false,
     val isNewUser: Boolean? = null,
@@ -18,12 +19,12 @@ data class Preferences(
     val offerPageLaunchCountDayTwo: Int = 0,
     val offerPageLaunchCountDayThree: Int = 0,
     val displayRateUsSessionCounter: Int = 0,
-    val userRating: UserRating = UserRating.UNKNOWN,
+    val userRating: Sentiment = Sentiment.UNKNOWN,
     val offerOneTimeStartSessionCounter: Int = 1,
     @Serializable(with = LocalDateTimeSerializer::class)
-    val offerOneTimeEndTime: T6.f_2? = null,
+    val offerOneTimeEndTime: LocalDateTime? = null,
     @Serializable(with = LocalDateTimeSerializer::class)
-    val interstitialLastTimeShown: T6.f_2? = null,
+    val interstitialLastTimeShown: LocalDateTime? = null,
     val happyMomentSessionCounter: Int = 0,
     val rateDialogWasShown: Boolean = false,
     val postponedLaunchRoutSessions: Int = 0,

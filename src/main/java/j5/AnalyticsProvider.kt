@@ -1,0 +1,8 @@
+package j5
+
+/**
+ * Analytics back-ends that the analytics_providers setting names, upper-cased.
+ */
+enum class AnalyticsProvider {
+    FIREBASE
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google's native ad templates view, which is published as source only: a frame that
+// holds the native ad it is given.
+package com.google.android.ads.nativetemplates
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.google.android.gms.ads.nativead.NativeAd
+
+class TemplateView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var nativeAd: NativeAd? = null
+        private set
+
+    fun setNativeAd(ad: NativeAd) {
+        nativeAd = ad
+    }
+}

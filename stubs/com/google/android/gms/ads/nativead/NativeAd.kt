@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service): the served play-services-ads has no
+// nativead/LoadAdError API and its current public API is not served. No ad server is reached, so
+// every load ends in a no-fill error, as the SDK reports it when nothing is served.
+package com.google.android.gms.ads.nativead
+
+abstract class NativeAd {
+    abstract fun destroy()
+
+    fun interface OnNativeAdLoadedListener {
+        fun onNativeAdLoaded(nativeAd: NativeAd)
+    }
+}
+
+class NativeAdOptions private constructor() {
+    class Builder {
+        fun build() = NativeAdOptions()
+    }
+}
