@@ -1,6 +1,11 @@
 package admanager
 
+import android.app.Activity
 import app.ads.BannerAdViewModel
+import app.ads.ConsentInfoListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Holds the app's ad manager; the Application sets it when its ad provider serves ads, and it
@@ -9,4 +14,28 @@ import app.ads.BannerAdViewModel
 object AdManager {
     @JvmStatic
     var manager: BannerAdViewModel? = null
+
+    /** The interstitial loaded and not shown yet. */
+    @JvmStatic
+    var interstitial: InterstitialAd? = null
+
+    /**
+     * Asks for the user's consent where the law needs it, then initializes the ads SDK and runs
+     * onDone.
+     */
+    @JvmStatic
+    fun prepare(activity: Activity, onDone: () -> Unit) {
+        val manager = manager ?: return
+        val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+        val listener = ConsentInfoListener(manager, activity, consentInformation, onDone)
+        consentInformation.requestConsentInfoUpdate(activity, ConsentRequestParameters.Builder().build(), listener, listener)
+    }
+
+    /** Shows the loaded interstitial once; without one it does nothing. */
+    @JvmStatic
+    fun showInterstitial(activity: Activity) {
+        val ad = interstitial ?: return
+        interstitial = null
+        ad.show(activity)
+    }
 }

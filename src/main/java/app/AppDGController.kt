@@ -17,6 +17,7 @@ import h5.BannerAdConfig as AdStateCallback
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import app.interstitial.ActivityLifecycleTracker as ActivityTracker
 import app.interstitial.InterstitialController
+import app.interstitial.ManagerProvider
 import app.prerequisites.Preferences2 as ContextHolder
 import app.settings.SettingsProvider as SettingsAccess
 import app.settings.AppPreferenceRepository
@@ -51,7 +52,7 @@ open class AppDGController : Application() {
         @JvmStatic
         fun isInitialized(): Boolean {
             // Calls init before the purchase check, so appContext must already be set by onCreate.
-            InterstitialController.init(appContext)
+            ManagerProvider.getManager(appContext)
             return InterstitialController.isPurchased()
         }
     }

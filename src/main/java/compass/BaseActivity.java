@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prerequisites.Preferences2;
 
@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 /**
  * Base activity for all child classes.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public Preferences2 helper;
     public BaseActivity self;
     public Toast toast;
@@ -46,6 +46,12 @@ public abstract class BaseActivity extends CompatActivity {
         getResources();
         this.helper = new Preferences2(13, false);
         afterCreate();
+    }
+
+    /**
+     * Runs at the end of onCreate, once self and helper are set; subclasses may override it.
+     */
+    protected void afterCreate() {
     }
 
     @Override

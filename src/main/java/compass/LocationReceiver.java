@@ -1,6 +1,6 @@
 package compass;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +41,7 @@ public final class LocationReceiver extends BroadcastReceiver {
                 // When GPS is enabled, location permissions are requested again with request code
                 // 100.
                 if (mainDGActivity.isRequestingLocation) {
-                    PermissionHelper.requestPermissions(mainDGActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 100);
+                    ActivityCompat.requestPermissions(mainDGActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 100);
                     return;
                 }
                 return;

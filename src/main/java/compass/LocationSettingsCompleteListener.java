@@ -6,13 +6,14 @@ import android.widget.Toast;
 import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the outcome of a location settings check; success needs no action.
  */
-public final class LocationSettingsCompleteListener implements OnCompleteListener {
+public final class LocationSettingsCompleteListener implements OnCompleteListener<LocationSettingsResponse> {
     public final MainDGActivity activity;
 
     public LocationSettingsCompleteListener(MainDGActivity mainDGActivity) {
@@ -20,7 +21,7 @@ public final class LocationSettingsCompleteListener implements OnCompleteListene
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<LocationSettingsResponse> task) {
         BaseActivity baseActivity = this.activity;
         try {
             task.getResult(ApiException.class);

@@ -1,6 +1,6 @@
 package compass;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -29,25 +29,19 @@ public final class MainClickListener implements View.OnClickListener {
         MainDGActivity mainDGActivity = this.activity;
         switch (this.action) {
             case 0:
-                // 8388611 is Gravity.START and 8388613 is Gravity.END.
-                View drawerView = mainDGActivity.drawerLayout.e(8388611);
-                if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
-                    mainDGActivity.drawerLayout.b(8388613);
+                // 8388611 is Gravity.START: the button closes the start drawer when it is open and
+                // opens it otherwise.
+                DrawerLayout drawerLayout = mainDGActivity.drawerLayout;
+                if (drawerLayout.isDrawerOpen(8388611)) {
+                    drawerLayout.closeDrawer(8388611);
                     return;
                 } else {
-                    DrawerLayout drawerLayout = mainDGActivity.drawerLayout;
-                    View startDrawer = drawerLayout.e(8388611);
-                    // Throws when the layout has no drawer with start gravity.
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.j(8388611));
-                    }
-                    drawerLayout.o(startDrawer);
+                    drawerLayout.openDrawer(8388611);
                     return;
                 }
             case 1:
                 // Request code 100 must match the code checked when permission results arrive.
-                PermissionHelper.requestPermissions(mainDGActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 100);
+                ActivityCompat.requestPermissions(mainDGActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 100);
                 return;
             case 2:
                 // Both sensor flags follow the toggle, and the icon changes with them.

@@ -41,6 +41,10 @@ import com.zendavia.jedy_core_sdk.data.models.LoadSuccess
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.vungle.ads.VunglePrivacySettings
 import f5.BaseAdViewModel
+import app.ads.banner.BannerBinding
+import app.ads.banner.CustomBannerStyle
+import app.ads.banner.PredefinedBannerStyle
+import h5.AdUnit
 import h5.BannerAdConfig
 import h5.BannerSize
 import h5.BannerType
@@ -214,6 +218,17 @@ class BannerAdViewModel(
                     }
             }
         }
+    }
+
+    /** Loads the ad that an XML ad slot asks for into that slot. */
+    suspend fun getBannerAd(binding: BannerBinding, owner: LifecycleOwner) {
+        val spec = when (val style = binding.config.style) {
+            is PredefinedBannerStyle -> BannerSize(style.size)
+            is CustomBannerStyle -> NativeLayoutSpec(style.styleRes, false)
+        }
+        val config = BannerAdConfig(AdUnit(spec, binding.config.unituuid))
+        config.parentView = binding.adView
+        loadNativeAdInto(binding.adView.context, owner, config, binding.adView)
     }
 
     private suspend fun refreshBanner(owner: LifecycleCoroutineScope) {

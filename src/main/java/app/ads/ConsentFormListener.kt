@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
@@ -18,7 +19,7 @@ internal class ConsentFormListener(
    */
   override fun onConsentFormDismissed(formError: FormError?) {
     manager.updateConsentStatus(
-      activity,
+      activity as AppCompatActivity,
       consentInformation.consentStatus,
       continuation
     )

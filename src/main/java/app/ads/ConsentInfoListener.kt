@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
@@ -31,7 +32,7 @@ internal class ConsentInfoListener(
    */
   override fun onConsentInfoUpdateFailure(formError: FormError?) {
     manager.updateConsentStatus(
-      activity,
+      activity as AppCompatActivity,
       consentInformation.consentStatus,
       continuation
     )

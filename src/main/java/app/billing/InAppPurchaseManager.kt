@@ -70,11 +70,11 @@ class InAppPurchaseManager(
 
     val consumableState: MutableStateFlow<Any> =
         MutableStateFlow(Loading)
-    private val consumableStateFlow = consumableState.asStateFlow()
+    val consumableStateFlow = consumableState.asStateFlow()
 
     val restoreState: MutableStateFlow<Any> =
         MutableStateFlow(Loading)
-    private val restoreStateFlow = restoreState.asStateFlow()
+    val restoreStateFlow = restoreState.asStateFlow()
 
     /**
      * The manager is its own purchase listener, so every purchase result arrives in
@@ -311,6 +311,7 @@ class InAppPurchaseManager(
 
     companion object {
         // Volatile makes the current instance visible to callers on any thread.
+        @JvmField
         @Volatile
         var instance: InAppPurchaseManager? = null
         internal val ONE_TIME_PATTERN = Regex("onetime|one_time")
@@ -328,7 +329,7 @@ class InAppPurchaseManager(
             val instance = instance
                 ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
             instance.billingClient.launchBillingFlow(
-                activity,
+                activity!!,
                 BillingFlowParams
                     .newBuilder()
                     .setSkuDetails(skuDetails)

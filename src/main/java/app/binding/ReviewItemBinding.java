@@ -27,17 +27,18 @@ public final class ReviewItemBinding extends ReviewItemHolder {
         viewIdMap.put(R.id.ratingBar, 7);
         viewIdMap.put(R.id.separator, 8);
         viewIdMap.put(R.id.remindButton, 9);
+        viewIdMap.put(R.id.rateImage, 10);
     }
 
     public ReviewItemBinding(View root) {
         // The count 10 covers bindings[0] to bindings[9], and all ten slots are read below.
-        this(root, mapBindings(null, root, 10, null, viewIdMap));
+        this(root, mapBindings(null, root, 11, null, viewIdMap));
     }
 
     // the bindings are mapped once and shared with the super constructor
     private ReviewItemBinding(View root, Object[] bindings) {
         super(root, (MaterialButton) bindings[1], (AppCompatButton) bindings[8], (AppCompatButton) bindings[9],
-                (RatingBar) bindings[7], (View) bindings[6]);
+                (RatingBar) bindings[7], (View) bindings[6], (com.zendavia.jedy_core_sdk.ui.RateImageView) bindings[10]);
 
         Guideline secondaryHorizontalGuideline = (Guideline) bindings[3];
         Guideline primaryHorizontalGuideline   = (Guideline) bindings[2];

@@ -6,6 +6,7 @@ import android.widget.RatingBar;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.button.MaterialButton;
+import com.zendavia.jedy_core_sdk.ui.RateImageView;
 
 public abstract class ReviewItemHolder extends androidx.databinding.ViewDataBinding {
 
@@ -23,11 +24,13 @@ public abstract class ReviewItemHolder extends androidx.databinding.ViewDataBind
 
     public final RatingBar ratingBar;
 
+    public final RateImageView rateImage;
+
     /**
      * The argument order differs from the field order: tertiaryButton comes before
      * secondaryButton.
      */
-    public ReviewItemHolder(View root, MaterialButton primaryButton, AppCompatButton tertiaryButton, AppCompatButton secondaryButton, RatingBar ratingBar, View separator) {
+    public ReviewItemHolder(View root, MaterialButton primaryButton, AppCompatButton tertiaryButton, AppCompatButton secondaryButton, RatingBar ratingBar, View separator, RateImageView rateImage) {
         super(null, root, 0);
 
         this.separator      = separator;
@@ -35,5 +38,6 @@ public abstract class ReviewItemHolder extends androidx.databinding.ViewDataBind
         this.primaryButton  = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
+        this.rateImage = rateImage;
     }
 }

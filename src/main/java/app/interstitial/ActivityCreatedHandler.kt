@@ -1,6 +1,6 @@
 package app.interstitial
 
-import ads.AdManager
+import admanager.AdManager
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -14,14 +14,14 @@ import utils.ActivityUtils
 object ActivityCreatedHandler : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // A weak reference keeps a finished activity from being held in memory by this field.
-        CoreSdk.currentActivity = WeakReference(activity)
+        CoreSdk.cachedActivityRef = WeakReference(activity)
 
         // This branch runs only while tracking is off, so prepare may be called for several
         // activities until the flag is set.
         if (!CoreSdk.isTrackingEnabled && activity is AppCompatActivity && activity.lifecycle.currentState == Lifecycle.State.CREATED) {
-            val controller = InterstitialController.of(activity)
-            val isLaunchActivity = controller.isLaunchActivity(activity, ActivityUtils.getLauncherActivityName(activity))
-            val isOfferScreen = controller.isOnOfferOrAdScreen(activity)
+            val controller = ManagerProvider.getManager(activity)
+            val isLaunchActivity = InterstitialController.isLaunchActivity(activity, ActivityUtils.getLauncherActivityName(activity))
+            val isOfferScreen = InterstitialController.isOnOfferOrAdScreen(activity)
 
             if (!isLaunchActivity && !isOfferScreen) {
                 AdManager.prepare(activity, SetTrackingEnabledAction)

@@ -23,21 +23,21 @@ class ActivityLifecycleTracker(
         // start.
         ActivityCreatedHandler.invoke(activity)
 
-        val controller = InterstitialController.of(activity)
+        val controller = ManagerProvider.getManager(activity)
         // Only an AppCompatActivity has a lifecycleScope here; other activities get neither
         // coroutine.
         val canShowTriggeredPrompt = activity is AppCompatActivity
 
         if (canShowTriggeredPrompt) {
             val appCompatActivity = activity as AppCompatActivity
-            appCompatActivity.lifecycleScope.a { activityCreatedCoroutine(controller, appCompatActivity) }
+            appCompatActivity.lifecycleScope.launchWhenCreated { consentCheckCoroutine(controller, appCompatActivity, appCompatActivity) }
         }
         if (canShowTriggeredPrompt) {
             val appCompatActivity = activity as AppCompatActivity
             // This runs only when the intent carries the launch key set to true, as
             // restartActivityCoroutine puts it.
             if (appCompatActivity.intent.getBooleanExtra(controller.launchArgKey, false)) {
-                appCompatActivity.lifecycleScope.a { launchArgCoroutine(controller, appCompatActivity) }
+                appCompatActivity.lifecycleScope.launchWhenCreated { showInterstitialCoroutine(appCompatActivity, true) }
             }
         }
     }

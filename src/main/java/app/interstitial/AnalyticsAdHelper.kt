@@ -14,7 +14,7 @@ import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferenc
 import d5.ConfigSource
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import java.lang.ref.WeakReference
-import k.j_2
+import androidx.appcompat.app.AppCompatActivity as j_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -33,6 +33,31 @@ object AnalyticsAdHelper {
 
     @JvmField
     val eventChannel = MutableSharedFlow<Any>()
+
+    /** Set once consent and the ads SDK are done, so later activities skip that step. */
+    @JvmField
+    var isTrackingEnabled = false
+
+    /** A deferred step for the current screen; any screen change drops it. */
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
+
+    /** Emits when a screen start shows no interstitial. */
+    @JvmField
+    val interstitialShowDismissed = MutableSharedFlow<Unit>()
+
+    /** Class name of the fragment that last resumed. */
+    @JvmField
+    var lastFragment: String? = null
+
+    fun cachedActivity(): Activity? = cachedActivityRef?.get()
+
+    fun currentActivityName(context: Context): String? = cachedActivity()?.javaClass?.name
+
+    fun lastFragmentName(): String? = lastFragment
+
+    @JvmStatic
+    fun logEvent(eventName: String, paramName: String, paramValue: String) = trackParameter(eventName, paramName, paramValue)
 
     /**
      * Fire-and-forget: the event is sent on the manager's own scope, so the caller never waits and
@@ -74,13 +99,13 @@ object AnalyticsAdHelper {
      */
     @JvmStatic
     fun createSubscriptionFlow(): PreferenceFlowWrapper {
-        val app = SettingsProvider.getInstance().context.dataStore
+        val app = SettingsProvider.getInstance().appController.dataStore
         return PreferenceFlowWrapper(app.data, 0)
     }
 
     @JvmStatic
     fun enableAds(context: Context) {
-        InterstitialController.Companion.getManager(context).adShown = true
+        adShown = true
     }
 
     /**
@@ -89,7 +114,7 @@ object AnalyticsAdHelper {
      */
     fun launchAd(activity: j_2, showingController: Boolean) {
         activity.lifecycleScope.launchWhenCreated {
-            activity.launchAdFlow(showingController)
+            showInterstitialCoroutine(activity, showingController)
         }
     }
 
@@ -113,9 +138,12 @@ object AnalyticsAdHelper {
     @JvmStatic
     fun openOfferPage(activity: Activity) {
         val intent = Intent(activity, OfferPageActivity::class.java)
-        intent.putExtra(OfferPageActivity.EXTRA_IS_FIRST_START, false)
-        intent.putExtra(OfferPageActivity.EXTRA_IS_FROM_SPLASH, false)
-        intent.putExtra(OfferPageActivity.EXTRA_IS_FROM_AD, true)
+        intent.putExtra(OfferPageActivity.FIRST_LAUNCH_KEY, false)
+        intent.putExtra(OfferPageActivity.FROM_SPLASH_SCREEN_KEY, false)
+        intent.putExtra(OfferPageActivity.MANUAL_START_KEY, true)
         activity.startActivity(intent)
     }
 }
+
+/** The SDK core's process-wide state, which AnalyticsAdHelper holds. */
+typealias CoreSdk = AnalyticsAdHelper

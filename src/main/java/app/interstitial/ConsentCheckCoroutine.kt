@@ -11,9 +11,9 @@ import utils.ActivityUtils
  * setting is off or the next check is to be skipped.
  */
 suspend fun consentCheckCoroutine(controller: InterstitialController, context: Context, activity: Activity) {
-    if (controller.isLaunchActivity(context, ActivityUtils.getLauncherActivityName(activity))) return
+    if (InterstitialController.isLaunchActivity(context, ActivityUtils.getLauncherActivityName(activity))) return
 
-    val showConsent = controller.repository.shouldShowPrompt()
+    val showConsent = controller.repository.isShowOnResume()
     if (!showConsent) return
 
     // The skip flag is used up by one check, and only by a check that got past the launch-activity
@@ -24,7 +24,7 @@ suspend fun consentCheckCoroutine(controller: InterstitialController, context: C
     }
 
     val appCompatActivity = activity as AppCompatActivity
-    appCompatActivity.lifecycleScope.a {
-        showMessagingPlatform(controller, appCompatActivity, false)
+    appCompatActivity.lifecycleScope.launchWhenCreated {
+        showInterstitialCoroutine(appCompatActivity, false)
     }
 }

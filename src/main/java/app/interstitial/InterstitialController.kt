@@ -13,10 +13,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.settings.AppPreferenceRepository
+import app.settings.EnableRateDialogUpdate
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences
 import com.google.android.gms.ads.AdActivity
-import com.zendavia.jedy_core_sdk.data.models.FeedbackType
+import com.zendavia.jedy_core_sdk.data.models.Sentiment as FeedbackType
 import com.zendavia.jedy_core_sdk.data.models.LoadingState
-import com.zendavia.jedy_core_sdk.data.models.PurchasedState
+import com.zendavia.jedy_core_sdk.data.models.SuccessState as PurchasedState
 import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
@@ -34,11 +36,11 @@ import org.threeten.bp.temporal.ChronoUnit
  * Registers a process-wide lifecycle observer on creation, so every time the app comes to the
  * foreground an offer check runs.
  */
-class InterstitialController(context: Context, private val repository: AppPreferenceRepository) {
+class InterstitialController(context: Context, val repository: AppPreferenceRepository) {
 
     private var pendingJob: Job? = null
-    private val launchArgKey = "ARG_LAUNCH_INTERSTITIAL_SHOW"
-    private var skipNextCheck = false
+    val launchArgKey = "ARG_LAUNCH_INTERSTITIAL_SHOW"
+    var skipNextCheck = false
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -102,7 +104,7 @@ class InterstitialController(context: Context, private val repository: AppPrefer
             return
         }
 
-        val mode = repository.getInterstitialMode()
+        val mode = repository.getAppLaunchRoutMode()
         // Branches on the enum ordinal, so reordering the interstitial mode enum changes which
         // branch runs.
         when (mode.ordinal) {
@@ -150,8 +152,15 @@ class InterstitialController(context: Context, private val repository: AppPrefer
         val activity = AnalyticsAdHelper.cachedActivity() ?: return
         if (activity is AppCompatActivity) {
             activity.lifecycleScope.launchWhenCreated {
-                AnalyticsAdHelper.trackEvent(activity)
+                rateUsPromptCoroutine(this@InterstitialController, activity)
             }
+        }
+    }
+
+    /** Records that the rating prompt was shown. */
+    fun onRatePromptHandled(activity: AppCompatActivity) {
+        activity.lifecycleScope.launch {
+            repository.appController.zendaViaPreferences.updateData(EnableRateDialogUpdate())
         }
     }
 
@@ -166,17 +175,17 @@ class InterstitialController(context: Context, private val repository: AppPrefer
     private fun launchFromActivity(activity: AppCompatActivity, isOnboardingOffer: Boolean) {
         val homeClassName = resolveHomeActivityName(activity)
         activity.lifecycleScope.launchWhenResumed {
-            repository.setLaunchName(homeClassName, isOnboardingOffer)
+            restartActivityCoroutine(activity, homeClassName, this@InterstitialController, isOnboardingOffer)
         }
     }
 
     private suspend fun shouldRateUs(context: Context): Boolean {
         if (InAppPurchaseManager.getSubscriptionStateFlow().value is LoadingState) return false
         if (InAppPurchaseManager.getInAppStateFlow().value is LoadingState) return false
-        if (repository.isNewInstallOnly() && !isFreshInstall(context)) return false
+        if (repository.getOfferPageNewInstallersOnly() && !isFreshInstall(context)) return false
         if (repository.getRateUsUrl().isEmpty()) return false
 
-        var periodStart = repository.getPeriodStartTime()
+        var periodStart = repository.getAppFirstLaunchTime2()
         if (periodStart == null) {
             periodStart = LocalDateTime.now()
             repository.setPeriodStartTime(periodStart)
@@ -185,35 +194,35 @@ class InterstitialController(context: Context, private val repository: AppPrefer
         // Each day since the period start has its own show limit
         val allowed = when (periodStart.until(now, ChronoUnit.DAYS)) {
             0L -> {
-                val count = repository.getFirstDayShowCount()
+                val count = repository.getOfferPageLaunchCountDayOne2()
                 // A negative stored count never grants a slot. The first day's limit comes from
                 // the repository, while the second day allows 2 and the third day allows 1.
-                if (count >= 0 && count < repository.getFirstDayShowLimit()) {
-                    repository.setFirstDayShowCount(count + 1)
+                if (count >= 0 && count < repository.getDisplayOfferOnResume()) {
+                    repository.setOfferPageLaunchCountDayOne(count + 1)
                     true
                 } else {
                     false
                 }
             }
             1L -> {
-                val count = repository.getSecondDayShowCount()
+                val count = repository.getOfferPageLaunchCountDayTwo2()
                 if (count >= 0 && count < 2) {
-                    repository.setSecondDayShowCount(count + 1)
+                    repository.setOfferPageLaunchCountDayTwo(count + 1)
                     true
                 } else {
                     false
                 }
             }
             2L -> {
-                val count = repository.getThirdDayShowCount()
+                val count = repository.getOfferPageLaunchCountDayThree2()
                 if (count == 0) {
-                    repository.setThirdDayShowCount(count + 1)
+                    repository.setOfferPageLaunchCountDayThree(count + 1)
                     true
                 } else {
                     false
                 }
             }
-            else -> repository.getLastShowTime().until(now, ChronoUnit.DAYS) >= 3L
+            else -> repository.getOfferPageLastLaunchTime2().until(now, ChronoUnit.DAYS) >= 3L
         }
         // lastShowTime changes only when a slot is granted, so from day 3 onward the three-day gap
         // is measured from the last granted show.
@@ -236,13 +245,13 @@ class InterstitialController(context: Context, private val repository: AppPrefer
     }
 
     private suspend fun incrementSessionCount() {
-        if (repository.getOfferProductId().isNotEmpty()) {
-            repository.setSessionCount(repository.getSessionCount() + 1)
+        if (repository.getOneTimeDefaultSku().isNotEmpty()) {
+            repository.setOfferOneTimeStartSessionCounter(repository.getOfferOneTimeStartSessionCounter2() + 1)
         }
     }
 
     private suspend fun incrementActionCount() {
-        repository.setActionCount(repository.getActionCount() + 1)
+        repository.setDisplayRateUsSessionCounter(repository.getDisplayRateUsSessionCounter2() + 1)
     }
 
     suspend fun saveInterstitialTime() {
@@ -256,12 +265,12 @@ class InterstitialController(context: Context, private val repository: AppPrefer
             return false
         }
         if (isPurchased()) return false
-        val interval = repository.getInterstitialInterval()
+        val interval = repository.getInterstitialCapping()
         // An interval of -1 disables the ad and 0 removes throttling. For example, an interval of
         // 30 means 30 seconds, while 1 means one minute.
         if (interval == -1) return false
         if (interval == 0) return true
-        val lastShownTime = repository.getLastInterstitialTime()
+        val lastShownTime = repository.getInterstitialLastTimeShown2()
         // An interval of 1 is counted in minutes, any other value in seconds
         val unit = if (interval != 1) ChronoUnit.SECONDS else ChronoUnit.MINUTES
         // The elapsed time is checked only when canShowAd is false and a previous show time
@@ -274,17 +283,17 @@ class InterstitialController(context: Context, private val repository: AppPrefer
 
 
     private suspend fun isAppOpenLimitExceeded(): Boolean {
-        val appOpenCount = repository.getAppOpenCount()
+        val appOpenCount = repository.getPostponedLaunchRoutSessions2()
         // The comparison is strict, so with a threshold of 5 this becomes true on the sixth open.
-        return appOpenCount > repository.getAppOpenThreshold()
+        return appOpenCount > repository.getPostponeLaunchRoutLimit()
     }
 
     private suspend fun isCountBeyondLimit(): Boolean {
         // After negative feedback, the action limit is never treated as reached, whatever the
         // count.
-        if (repository.getFeedbackType() == FeedbackType.NEGATIVE) return false
-        val currentCount = repository.getActionCount()
-        return currentCount >= repository.getActionLimit()
+        if (repository.getUserRating2() == FeedbackType.NEGATIVE) return false
+        val currentCount = repository.getDisplayRateUsSessionCounter2()
+        return currentCount >= repository.getDisplayRateUsSessionStart()
     }
 
     fun resolveHomeActivityName(activity: Activity): String {
@@ -293,7 +302,7 @@ class InterstitialController(context: Context, private val repository: AppPrefer
         val activities: Array<ActivityInfo> = activity.packageManager.getPackageInfo(
             activity.packageName,
             PackageManager.GET_ACTIVITIES
-        ).activities
+        ).activities!!
 
         val activityNames: List<String> = activities.map { it.name }
 
@@ -307,11 +316,11 @@ class InterstitialController(context: Context, private val repository: AppPrefer
     private suspend fun shouldShowOffer(): Boolean {
         if (InAppPurchaseManager.getSubscriptionStateFlow().value is LoadingState) return false
         if (InAppPurchaseManager.getInAppStateFlow().value is LoadingState) return false
-        val sessionCount = repository.getSessionCount()
-        if (sessionCount < repository.getMinSessionCount()) return false
-        if (repository.getOfferProductId().isEmpty()) return false
+        val sessionCount = repository.getOfferOneTimeStartSessionCounter2()
+        if (sessionCount < repository.getOneTimeStartSession()) return false
+        if (repository.getOneTimeDefaultSku().isEmpty()) return false
 
-        val nextOfferTime = repository.getNextOfferTime()
+        val nextOfferTime = repository.getOfferOneTimeEndTime2()
         if (nextOfferTime != null) {
             val hoursLeft = Duration.between(LocalDateTime.now(), nextOfferTime).toHours()
             // Continues only when 1 to 24 whole hours remain. For example, 30 minutes left rounds
@@ -319,7 +328,7 @@ class InterstitialController(context: Context, private val repository: AppPrefer
             if (hoursLeft < 1L || hoursLeft >= 25L) return false
         }
 
-        var periodStart = repository.getPeriodStartTime()
+        var periodStart = repository.getAppFirstLaunchTime2()
         if (periodStart == null) {
             periodStart = LocalDateTime.now()
             repository.setPeriodStartTime(periodStart)
@@ -328,18 +337,18 @@ class InterstitialController(context: Context, private val repository: AppPrefer
         // Each day since the period start has its own show limit
         val allowed = when (periodStart.until(now, ChronoUnit.DAYS)) {
             0L -> {
-                val count = repository.getFirstDayShowCount()
-                if (count >= 0 && count < repository.getFirstDayShowLimit()) {
-                    repository.setFirstDayShowCount(count + 1)
+                val count = repository.getOfferPageLaunchCountDayOne2()
+                if (count >= 0 && count < repository.getDisplayOfferOnResume()) {
+                    repository.setOfferPageLaunchCountDayOne(count + 1)
                     true
                 } else {
                     false
                 }
             }
             1L -> {
-                val count = repository.getSecondDayShowCount()
+                val count = repository.getOfferPageLaunchCountDayTwo2()
                 if (count >= 0 && count < 2) {
-                    repository.setSecondDayShowCount(count + 1)
+                    repository.setOfferPageLaunchCountDayTwo(count + 1)
                     true
                 } else {
                     false
@@ -361,9 +370,9 @@ class InterstitialController(context: Context, private val repository: AppPrefer
     private suspend fun openOfferPage(
         activity: AppCompatActivity, finishOnClose: Boolean
     ) {
-        val fromOnboarding = repository.isFromOnboarding()
+        val fromOnboarding = repository.getFirstOfferLaunch2()
         val intent = Intent(activity, OfferPageActivity::class.java).apply {
-            putExtra(OfferPageActivity.ARG_FROM_ONBOARDING, fromOnboarding)
+            putExtra(OfferPageActivity.FIRST_LAUNCH_KEY, fromOnboarding)
             putExtra(OfferPageActivity.ARG_FINISH_ON_CLOSE, finishOnClose)
             putExtra(OfferPageActivity.ARG_CAN_DISMISS, false)
         }
@@ -425,7 +434,7 @@ class InterstitialController(context: Context, private val repository: AppPrefer
                 InAppPurchaseManager.getSubscriptionStateFlow().value
             // Both the state type and the inner purchase state must match, so other subscription
             // states count as not purchased.
-            return state is PurchasedState && state.state == PurchaseState.PURCHASED
+            return state is PurchasedState && state.data == PurchaseState.PURCHASED
         }
     }
 }

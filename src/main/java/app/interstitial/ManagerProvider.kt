@@ -3,7 +3,7 @@ package app.interstitial
 import android.content.Context
 import app.settings.SettingsProvider
 
-class ManagerProvider {
+object ManagerProvider {
     /**
      * Double-checked creation: the fast path reads the instance without locking, and only the
      * first callers contend on the lock. The application context is stored so the singleton never

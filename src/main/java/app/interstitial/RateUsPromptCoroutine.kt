@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
  */
 suspend fun rateUsPromptCoroutine(controller: InterstitialController, activity: Activity) {
     // The counter goes back to 0 before the prompt starts, whatever the prompt's outcome.
-    controller.repository.setCounter(0)
+    controller.repository.setDisplayRateUsSessionCounter(0)
     val appCompatActivity = activity as AppCompatActivity
-    val rateController = InterstitialController.of(appCompatActivity)
-    appCompatActivity.lifecycleScope.c {
+    val rateController = ManagerProvider.getManager(appCompatActivity)
+    appCompatActivity.lifecycleScope.launchWhenStarted {
         // There is no listener, so a negative sentiment shows nothing and calls nothing.
         reviewRequestCoroutine(
             rateController,

@@ -18,7 +18,7 @@ suspend fun restartActivityCoroutine(
     intent.putExtra(controller.launchArgKey, isOnOfferActivity)
     activity.startActivity(intent)
 
-    val isFirstOpen = controller.repository.getFirstOpenFlag()
+    val isFirstOpen = controller.repository.isHomeActivityLaunched()
     // The flag is written only when unset, so later restarts leave it as it is.
     if (!isFirstOpen) {
         controller.repository.setFirstOpenFlag()

@@ -6,7 +6,7 @@ import com.zendavia.jedy_core_sdk.data.models.RatingType
 import com.zendavia.jedy_core_sdk.data.models.Sentiment
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment
-import listeners.RateUsListener
+import callback.DismissCallback as RateUsListener
 
 /**
  * Shows the rating prompt chosen from the stored sentiment and rating type.
@@ -16,7 +16,7 @@ suspend fun reviewRequestCoroutine(
     directReviewListener: RateUsListener?,
     activity: AppCompatActivity
 ) {
-    val sentiment = controller.repository.getSentiment()
+    val sentiment = controller.repository.getUserRating2()
 
     // A negative sentiment shows no prompt and only calls the listener; onRatePromptHandled is not
     // called on this path.
@@ -30,7 +30,7 @@ suspend fun reviewRequestCoroutine(
     val ratingType = if (sentiment == Sentiment.POSITIVE) {
         RatingType.IN_APP_REVIEW
     } else {
-        controller.repository.getRatingType()
+        controller.repository.getDisplayRateUsMode()
     }
 
     CoreSdk.logEvent(
@@ -48,14 +48,14 @@ suspend fun reviewRequestCoroutine(
             reviewInfoTask.addOnCompleteListener(ReviewFlowCallback(manager, activity, directReviewListener, controller))
         }
 
-        RatingType.DIALOG -> {
+        RatingType.RATE_US_FILTER -> {
             val fragmentManager = activity.supportFragmentManager
             // Reuse a dialog that is already attached under the same tag
             val dialog = fragmentManager.findFragmentByTag(RateUsDialogFragment.TAG) as? RateUsDialogFragment
                 ?: RateUsDialogFragment()
             // The listener is set on a reused dialog too, so the current caller is the one
             // notified.
-            dialog.listener = directReviewListener
+            dialog.dismissCallback = directReviewListener
             // Showing only when not yet added avoids a second fragment under the same tag.
             if (!dialog.isAdded) {
                 dialog.show(fragmentManager, RateUsDialogFragment.TAG)
@@ -65,11 +65,11 @@ suspend fun reviewRequestCoroutine(
             controller.onRatePromptHandled(activity)
         }
 
-        RatingType.BOTTOM_SHEET -> {
+        RatingType.CUSTOM_RATING_DIALOG -> {
             val fragmentManager = activity.supportFragmentManager
             val bottomSheet = fragmentManager.findFragmentByTag(RateUsBottomSheetDialogFragment.TAG) as? RateUsBottomSheetDialogFragment
                 ?: RateUsBottomSheetDialogFragment()
-            bottomSheet.listener = directReviewListener
+            bottomSheet.dismissCallback = directReviewListener
             if (!bottomSheet.isAdded) {
                 bottomSheet.show(fragmentManager, RateUsBottomSheetDialogFragment.TAG)
             }

@@ -1,6 +1,6 @@
 package app.interstitial
 
-import ads.AdManager
+import admanager.AdManager
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
  * otherwise emits to [CoreSdk.interstitialShowDismissed].
  */
 suspend fun showInterstitialCoroutine(activity: AppCompatActivity, forceShow: Boolean) {
-    val controller = InterstitialController.of(activity)
+    val controller = ManagerProvider.getManager(activity)
 
     // handleInterstitialFlow runs even on offer screens, and every path that shows no ad emits the
     // dismissed signal.
-    if (controller.handleInterstitialFlow(forceShow)) {
-        if (!controller.isOnOfferOrAdScreen(activity)) {
+    if (controller.canShowAdNow(forceShow)) {
+        if (!InterstitialController.isOnOfferOrAdScreen(activity)) {
             AdManager.showInterstitial(activity)
             return
         }

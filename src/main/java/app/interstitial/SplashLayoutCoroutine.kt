@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.LoadingItemBinding as CoroutineSplashProgressBarLayoutBinding
 import com.galrilix.smart.gpslocation.share.compass.SplashDGActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Adds the progress bar on top of the existing content rather than replacing it; when the settings
@@ -26,4 +27,12 @@ suspend fun splashLayout(mgr: InterstitialController, activity: SplashDGActivity
         (contentView as? ViewGroup)?.addView(root) ?: activity.setContentView(root)
 
     }
+}
+
+/** Runs splashLayout as a coroutine body, for callers that launch it. */
+class SplashLayoutCoroutine(
+    private val mgr: InterstitialController,
+    private val activity: SplashDGActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = splashLayout(mgr, activity)
 }

@@ -1,28 +1,33 @@
 package app.offer
 
 import android.text.format.DateUtils
-import app.settings.AppPreferenceRepository
+import app.settings.SettingsProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
 
-class CountdownTimerJob(private val viewModel: InAppPurchaseViewModel) {
+class CountdownTimerJob(private val viewModel: InAppPurchaseViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        val startTime = AppPreferenceRepository.instance().getOfferOneTimeEndTime2()
-        var currentTime = T6.f_2.c0()
+        val startTime = SettingsProvider.getInstance().getOfferOneTimeEndTime2()!!
+        var currentTime = LocalDateTime.now()
 
         // The loop ticks once a second until the current time reaches the stored end time, then
         // emits the finish signal once.
-        while (currentTime.b0(startTime)) {
-            currentTime = currentTime.g0(1L)
-            val duration = T6.c_2.a(currentTime, startTime)
+        while (currentTime.isBefore(startTime)) {
+            currentTime = currentTime.plusSeconds(1L)
+            val duration = Duration.between(currentTime, startTime)
             // Remaining time in milliseconds
-            val timeRemaining = S6.b_2.u(S6.b_2.w(1000L, duration.b), (duration.c / 1000000).toLong())
+            val timeRemaining = Math.addExact(Math.multiplyExact(1000L, duration.seconds), (duration.nano / 1000000).toLong())
 
             // formatElapsedTime takes seconds, so 125000 ms becomes 125 s and is shown as "02:05".
             val warningTime = DateUtils.formatElapsedTime(timeRemaining / 1000L)
-            viewModel.countdownTextFlow.emit(warningTime)
+            viewModel.retryLimit.emit(warningTime)
 
             delay(1000)
         }
-        viewModel.countdownFinishedFlow.emit(Unit)
+        viewModel.pendingPurchase.emit(Unit)
     }
 }

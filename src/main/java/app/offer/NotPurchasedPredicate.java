@@ -1,63 +1,63 @@
 package app.offer;
 
-import app.billing.PurchaseStatus;
+import app.billing.PurchaseState;
 
-import com.zendavia.jedy_core_sdk.data.models.PurchaseInfo;
+import com.zendavia.jedy_core_sdk.data.models.SuccessState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combine function that is true only while the purchase is NOT_PURCHASED and the pending flag is
  * false.
  */
-public final class NotPurchasedPredicate extends S5.h_2 implements Z5.p_2 {
-    public PurchaseInfo purchase;
+public final class NotPurchasedPredicate implements Function3<Object, Object, Continuation<? super Boolean>, Object> {
+    public Object purchase;
     public boolean pending;
     public final int variant;
 
-    public NotPurchasedPredicate(int arity, Q5.d_2 completion, int variant) {
-        super(arity, completion);
+    public NotPurchasedPredicate(int arity, Continuation completion, int variant) {
         this.variant = variant;
     }
 
-    @Override
+    private boolean isNotPurchased() {
+        return purchase instanceof SuccessState && ((SuccessState) purchase).data == PurchaseState.NOT_PURCHASED;
+    }
+
     public final Object h(Object result) {
         // Both variants compute the same result; the variant is only kept on the copies built in
         // invoke.
         switch (variant) {
             case 0: {
-                M5.a_2.e(result);
-                PurchaseInfo purchase = this.purchase;
                 boolean pending = this.pending;
                 // Returns a boxed Boolean, which becomes the combined flow's value.
-                return purchase.getStatus() == PurchaseStatus.NOT_PURCHASED && !pending;
+                return isNotPurchased() && !pending;
             }
             default: {
-                M5.a_2.e(result);
-                PurchaseInfo purchase = this.purchase;
                 boolean pending = this.pending;
-                return purchase.getStatus() == PurchaseStatus.NOT_PURCHASED && !pending;
+                return isNotPurchased() && !pending;
             }
         }
     }
 
     @Override
-    public final Object invoke(Object value, Object flag, Object completion) {
+    public final Object invoke(Object value, Object flag, Continuation<? super Boolean> completion) {
         int variant = this.variant;
-        PurchaseInfo purchase = (PurchaseInfo) value;
         boolean pending = (Boolean) flag;
-        Q5.d_2 continuation = (Q5.d_2) completion;
         switch (variant) {
             case 0: {
                 // A new instance per call keeps the inputs of parallel emissions separate.
-                NotPurchasedPredicate predicate = new NotPurchasedPredicate(3, continuation, 0);
-                predicate.purchase = purchase;
+                NotPurchasedPredicate predicate = new NotPurchasedPredicate(3, completion, 0);
+                predicate.purchase = value;
                 predicate.pending = pending;
-                return predicate.h(M5.y_2.a);
+                return predicate.h(Unit.INSTANCE);
             }
             default: {
-                NotPurchasedPredicate predicate = new NotPurchasedPredicate(3, continuation, 1);
-                predicate.purchase = purchase;
+                NotPurchasedPredicate predicate = new NotPurchasedPredicate(3, completion, 1);
+                predicate.purchase = value;
                 predicate.pending = pending;
-                return predicate.h(M5.y_2.a);
+                return predicate.h(Unit.INSTANCE);
             }
         }
     }

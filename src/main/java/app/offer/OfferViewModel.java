@@ -1,49 +1,55 @@
 package app.offer;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.billing.InAppPurchaseCompanion;
 import app.billing.InAppPurchaseManager;
 
-import com.zendavia.jedy_core_sdk.data.models.DefaultPurchaseInfo;
+import com.zendavia.jedy_core_sdk.data.models.LoadingState;
 
-import l6.i0_2;
-import l6.l0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes purchase states and whether the offer may be shown, scoped to this view model's
  * lifecycle.
  */
 public final class OfferViewModel extends ViewModel {
-    public final l6.T_2 offers;
-    public final l6.T_2 purchaseHistory;
-    public final l0_2 loading;
-    public final l6.T_2 loadingState;
-    public final l6.T_2 canShowOffer;
+    public final StateFlow offers;
+    public final StateFlow purchaseHistory;
+    public final MutableStateFlow loading;
+    public final StateFlow loadingState;
+    public final StateFlow canShowOffer;
 
     public OfferViewModel() {
         super();
 
         InAppPurchaseManager.Companion.getClass();
-        l6.T_2 subscriptionFlow = InAppPurchaseCompanion.subscriptionStateFlow();
-        u0.a_2 scope = j0_2.g(this);
-        i0_2 started = new i0_2();
-        DefaultPurchaseInfo initial = DefaultPurchaseInfo.INSTANCE;
-        this.offers = l6.Y_2.q(subscriptionFlow, scope, started, initial);
-        this.purchaseHistory = l6.Y_2.q(InAppPurchaseCompanion.inAppStateFlow(), j0_2.g(this), new i0_2(), initial);
+        StateFlow subscriptionFlow = InAppPurchaseManager.Companion.getSubscriptionStateFlow();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted started = SharingStarted.Companion.getEagerly();
+        LoadingState initial = LoadingState.INSTANCE;
+        this.offers = FlowKt.stateIn(subscriptionFlow, scope, started, initial);
+        this.purchaseHistory = FlowKt.stateIn(InAppPurchaseManager.Companion.getInAppStateFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), initial);
         Boolean notLoading = Boolean.FALSE;
         // Starts false so the offer is not blocked by a load that has not begun.
-        this.loading = l6.Y_2.b(notLoading);
-        this.loadingState = new l6.T_2(this.loading);
+        this.loading = StateFlowKt.MutableStateFlow(notLoading);
+        this.loadingState = FlowKt.asStateFlow(this.loading);
         NotPurchasedPredicate predicate = new NotPurchasedPredicate(3, null, 1);
         // The offer can show only while the subscription is not purchased and nothing is loading;
         // false until the combined flow emits.
-        this.canShowOffer = l6.Y_2.q(new l6.N_2(this.offers, this.loadingState, predicate), j0_2.g(this), new i0_2(), notLoading);
+        this.canShowOffer = FlowKt.stateIn(FlowKt.combine(this.offers, this.loadingState, predicate), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), notLoading);
 
-        PurchaseEventEmitter emitter = new PurchaseEventEmitter(this, null);
+        PurchaseEventEmitter emitter = new PurchaseEventEmitter(this);
         // Starts the purchase event collector in the view model scope, so it is cancelled when the
         // view model is cleared.
-        i6.A_2.r(j0_2.g(this), null, 0, emitter, 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitter);
     }
 }

@@ -14,6 +14,7 @@ import d5.ConfigSource
 import j5.AnalyticsProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import org.threeten.bp.LocalDateTime
 
 /**
  * Every value lives either in the app's DataStore or behind a remote-config lookup that falls back
@@ -100,6 +101,35 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
 
 
 
+
+    suspend fun resetAppOpenCount() {
+        appController.dataStore.updateData { it.copy(postponedLaunchRoutSessions = 0) }
+    }
+
+    suspend fun setPeriodStartTime(time: LocalDateTime) {
+        appController.dataStore.updateData { it.copy(appFirstLaunchTime = time) }
+    }
+
+    suspend fun setLastShowTime(time: LocalDateTime) {
+        appController.dataStore.updateData { it.copy(offerPageLastLaunchTime = time) }
+    }
+
+    suspend fun setNextOfferTime(time: LocalDateTime) {
+        appController.dataStore.updateData { it.copy(offerOneTimeEndTime = time) }
+    }
+
+    suspend fun updateLastInterstitialTime() {
+        appController.dataStore.updateData { it.copy(interstitialLastTimeShown = LocalDateTime.now()) }
+    }
+
+    suspend fun setFirstOpenFlag() {
+        appController.dataStore.updateData { it.copy(homeActivityLaunched = true) }
+    }
+
+    /** The app's store listing, where a user rates it. */
+    fun getRateUsUrl() = "https://play.google.com/store/apps/details?id=${appController.packageName}"
+
+    fun getHomeActivityClassName() = cache.getProperty(RemoteConfigKey.HOME_ACTIVITY_CLASS_NAME)
 
     // The remote value is used only when it came from the server; otherwise the cached value is read.
     suspend fun getAdUnitBanner() = AnalyticsAdHelper.getRemoteValue<String>(

@@ -3,15 +3,15 @@ package app.ads.loading
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.Log
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.ads.banner.BannerBinding
 import app.ads.banner.BannerConfig
 import app.ads.banner.BannerSize
 import app.ads.banner.CustomBannerStyle
 import app.ads.banner.PredefinedBannerStyle
-import app.ads.manager.AdManager
+import admanager.AdManager
 import app.settings.AppPreferenceRepository
-import com.bumptech.glide.d_2
 import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView
 
 class AdViewLoadCoroutine(
@@ -62,11 +62,11 @@ class AdViewLoadCoroutine(
             adView = adView,
             config = config,
         )
-        val lifecycleOwner = d_2.t(context)
+        val lifecycleOwner = context as LifecycleOwner
         // Without an AdManager instance nothing loads; the call only logs an error and returns
         // normally.
-        AdManager.instance?.let { manager ->
-            j0_2.e(lifecycleOwner).c {
+        AdManager.manager?.let { manager ->
+            lifecycleOwner.lifecycleScope.launchWhenStarted {
                 manager.getBannerAd(
                     binding = binding,
                     owner = lifecycleOwner

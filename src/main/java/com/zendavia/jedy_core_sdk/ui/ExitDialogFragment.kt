@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment
-import databinding.ExitDialogBinding
+import app.binding.ButtonItemHolder as ExitDialogBinding
 
 /**
  * Bottom sheet whose only action is closing itself.
@@ -12,12 +12,12 @@ import databinding.ExitDialogBinding
 class ExitDialogFragment : BaseBottomSheetDialogFragment<ExitDialogBinding>() {
 
     override val layoutId: Int
-        get() = R.layout.exit_bottom_sheet_dialog
+        get() = R.layout.zendavia_dialog_fragment_exit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.button.setOnClickListener { dismiss() }
     }
 
     companion object {

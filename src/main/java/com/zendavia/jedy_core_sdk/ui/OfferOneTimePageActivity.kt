@@ -7,13 +7,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import appcompat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import core.SdkManager
-import screens.OfferOneTimePageViewModel
+import app.offer.InAppPurchaseViewModel as OfferOneTimePageViewModel
 
 class OfferOneTimePageActivity : CompatActivity() {
 
@@ -31,12 +31,12 @@ class OfferOneTimePageActivity : CompatActivity() {
         super.onCreate(savedInstanceState)
         // Each block restarts whenever the activity reaches STARTED and is cancelled when it drops
         // below.
-        j0_2.e(this).a {
+        lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             }
         }
-        j0_2.e(this).c {
+        lifecycleScope.launchWhenStarted {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             }
@@ -63,6 +63,7 @@ class OfferOneTimePageActivity : CompatActivity() {
          * suffix.
          */
         val FROM_SPLASH_SCREEN_KEY = OfferOneTimePageActivity::class.java.name + ".ARG_FROM_SPLASH_SCREEN"
+        val ARG_FINISH_ON_CLOSE = OfferOneTimePageActivity::class.java.name + ".ARG_FINISH_ON_CLOSE"
     }
 
 }

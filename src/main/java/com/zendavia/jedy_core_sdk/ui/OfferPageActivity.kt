@@ -7,13 +7,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import appcompat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import core.SdkManager
-import screens.OfferPageViewModel
+import app.offer.OfferViewModel as OfferPageViewModel
 
 class OfferPageActivity : CompatActivity() {
 
@@ -32,7 +32,7 @@ class OfferPageActivity : CompatActivity() {
         super.onCreate(savedInstanceState)
         // The block restarts whenever the activity reaches STARTED and is cancelled when it drops
         // below.
-        j0_2.e(this).a {
+        lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             }
@@ -63,5 +63,7 @@ class OfferPageActivity : CompatActivity() {
          * extras separate.
          */
         val FROM_SPLASH_SCREEN_KEY = OfferPageActivity::class.java.name + ".ARG_FROM_SPLASH_SCREEN"
+        val ARG_FINISH_ON_CLOSE = OfferPageActivity::class.java.name + ".ARG_FINISH_ON_CLOSE"
+        val ARG_CAN_DISMISS = OfferPageActivity::class.java.name + ".ARG_CAN_DISMISS"
     }
 }

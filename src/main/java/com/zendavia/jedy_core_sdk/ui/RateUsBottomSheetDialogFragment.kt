@@ -8,12 +8,12 @@ import appearance.AppearanceManager
 import callback.DismissCallback
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment
-import databinding.RateUsBottomSheetDialogBinding
+import app.binding.ReviewItemHolder as RateUsBottomSheetDialogBinding
 
 class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<RateUsBottomSheetDialogBinding>() {
 
     override val layoutId: Int
-        get() = R.layout.rate_us_bottom_sheet_dialog
+        get() = R.layout.zendavia_dialog_fragment_rate_us
 
     /**
      * A plain field: lost when the fragment is recreated, leaving it null.

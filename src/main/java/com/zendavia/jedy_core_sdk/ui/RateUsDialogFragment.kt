@@ -4,15 +4,18 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import appearance.AppearanceManager
 import callback.DismissCallback
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.ui.base.BaseDialogFragment
-import databinding.RateUsDialogBinding
+import app.binding.CardItemHolder as RateUsDialogBinding
 
 class RateUsDialogFragment : BaseDialogFragment<RateUsDialogBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.zendavia_dialog_fragment_rate_us_filter
 
     var dismissCallback: DismissCallback? = null
 
@@ -45,7 +48,7 @@ class RateUsDialogFragment : BaseDialogFragment<RateUsDialogBinding>() {
 
         // Tied to the view lifecycle, so it stops when the view is destroyed even if the fragment
         // remains.
-        j0_2.e(viewLifecycleOwner).a {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             }

@@ -12,4 +12,4 @@ object Failed : AdState()
 
 data class Pending(val value: Any?) : AdState()
 
-data class Loaded<T>(val value: T) : AdState()
+data class Loaded(val value: Any?) : AdState()

@@ -2,9 +2,9 @@ package com.galrilix.smart.gpslocation.share.compass;
 
 import runnables.ClosePeekRunnable;
 
-import activitycompat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import contextcompat.SelfPermissions;
+import androidx.core.content.ContextCompat;
 
 import direction.CompassDirections;
 
@@ -16,15 +16,13 @@ import app.interstitial.AnalyticsAdHelper;
 
 import app.interstitial.StoreInitCoroutine;
 
-import callbacks.IndexedCallback;
-
 import app.settings.AppPreferenceRepository;
 
 import app.settings.PreferenceFlowWrapper;
 
 import app.settings.SettingsProvider;
 
-import prefs.PrefsHelper;
+import app.prerequisites.Preferences2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -43,6 +41,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -51,14 +50,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -68,17 +61,10 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 
-import datastore.PreferenceStore;
-
 import fragments.ThemeBottomFragment;
-
-import navigation.ModeConstants;
 
 import helper.CompassDGView;
 
-import coroutines.CoroutineIntrinsics;
-import coroutines.DispatcherHolder;
-import coroutines.ParentJob;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -96,31 +82,13 @@ import compass.LocationSettingsCompleteListener;
 import compass.LocationUpdateCallback;
 import compass.MainClickListener;
 
-import common.DataFlow;
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.ZendaViaPreferencesKt;
 
-import coroutinecontext.EmptyContext;
-
-import dispatch.CoroutineScopeImpl;
-import dispatch.MainLoader;
-
-import executor.TaskExecutor;
-
-import flow.ValueFlow;
-
-import mainthread.MainDispatcher;
-
-import runner.LiveDataBlockRunner;
-
-import scheduler.WorkDispatcher;
-
-import support.ContextCombiner;
-
-import arch.MapEntry;
-import arch.ObserverMap;
+import kotlinx.coroutines.flow.Flow;
 
 import migration.MigrationFactory;
 
-public class MainDGActivity extends BaseActivity implements ModeConstants, View.OnClickListener {
+public class MainDGActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     public final Handler handler = new Handler();
     public SensorManager sensorManager;
@@ -129,7 +97,8 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
     public TextView statusText;
     public final Timer sensorTimer = new Timer();
     public final Timer refreshTimer = new Timer();
-    public String locationLabel = "";
+    public String currentAddress = "";
+    public float azimuth;
     public float lastAzimuth;
     public Location lastLocation = null;
     public AccelerateInterpolator interpolator;
@@ -242,6 +211,16 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /** The remove-ads item opens the offer page; every item closes the drawer. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_item_remove_adds) {
+            AnalyticsAdHelper.openOfferPage(this);
+        }
+        drawerLayout.closeDrawer(navigationView);
+        return true;
+    }
+
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.imgTheme) {
@@ -326,7 +305,7 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
         String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
         // Request code 100 must match the check in onRequestPermissionsResult. The array order,
         // coarse then fine, sets the order of grantResults.
-        PermissionHelper.requestPermissions(this, strArr, 100);
+        ActivityCompat.requestPermissions(this, strArr, 100);
         IntentFilter intentFilter = new IntentFilter("android.location.PROVIDERS_CHANGED");
         intentFilter.addAction("android.intent.action.PROVIDER_CHANGED");
         int intValue = Integer.valueOf(Build.VERSION.SDK_INT).intValue();
@@ -335,11 +314,11 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
         // The receivers are registered only on API 26 and above, by a separate call for API 33 and
         // above.
         if (intValue >= 33) {
-            com.google.android.gms.internal.ads.a_2.x(this, locationReceiver2, new IntentFilter("unitsSettingsChanged"));
-            com.google.android.gms.internal.ads.a_2.D(this, locationReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, locationReceiver2, new IntentFilter("unitsSettingsChanged"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, locationReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         } else if (intValue >= 26) {
-            com.google.android.gms.internal.ads.a_2.C(this, locationReceiver2, new IntentFilter("unitsSettingsChanged"));
-            com.google.android.gms.internal.ads.a_2.D(this, locationReceiver, intentFilter);
+            registerReceiver(locationReceiver2, new IntentFilter("unitsSettingsChanged"));
+            registerReceiver(locationReceiver, intentFilter);
         }
         lastPitch = 0.0f;
         lastAzimuth = 0.0f;
@@ -347,92 +326,35 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_more);
         // The first check runs after 2 s, then every 10 s until onDestroy cancels the timer.
         refreshTimer.schedule(new CheckLocationTask(this), 2000L, 10000L);
-        PrefsHelper prefs = helper;
+        Preferences2 prefs = helper;
         // The helper needs this context before it reads or writes preferences.
         prefs.context = this;
         // The prompt is offered only while the first-run flag is unset, and only on API 33 and
         // above.
         if (!getSharedPreferences("GPSCoordinatesDGA", MODE_PRIVATE).getBoolean("isFirstRunNotificationsPermissionPromptShown", false)) {
-            if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 33 && com.mbridge.msdk.newreward.player.view.ectemplate.a_2.c(this) != 0) {
+            if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setMessage("Please allow notifications permission for un-interrupted notifications. You can toggle permissions in app settings section of your phone.")
                         .setNegativeButton("Cancel", new DialogClickListener(1))
-                        .setPositiveButton("Allow", new com.vungle.ads.internal.presenter.f_2(this, 1)).show();
+                        .setPositiveButton("Allow", (dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101)).show();
             }
         }
         // The flag is written even when no dialog was shown, so the prompt is considered at most
         // once per install.
-        PrefsHelper prefsWriter = helper;
+        Preferences2 prefsWriter = helper;
         prefsWriter.context = this;
         SharedPreferences.Editor editor = getSharedPreferences("GPSCoordinatesDGA", MODE_PRIVATE).edit();
         prefsWriter.editor = editor;
         editor.putBoolean("isFirstRunNotificationsPermissionPromptShown", true);
         ((SharedPreferences.Editor) prefsWriter.editor).commit();
         LocationSettingsCompleteListener completeListener = new LocationSettingsCompleteListener(this);
-        j0_2.e(this).c(new StoreInitCoroutine(completeListener, null));
-        AnalyticsAdHelper adHelper = AnalyticsAdHelper.instance;
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new StoreInitCoroutine(completeListener));
+        AnalyticsAdHelper adHelper = AnalyticsAdHelper.INSTANCE;
         AppPreferenceRepository.Companion.getClass();
         // Stored preferences exposed as live data and observed with this activity's lifecycle
-        DataFlow preferencesData = ((PreferenceStore) com.zendavia.jedy_core_sdk.data.sources.local.datastore.a_2.a(SettingsProvider.getInstance().appContext)).data;
+        Flow preferencesData = ZendaViaPreferencesKt.getZendaViaPreferences(SettingsProvider.getInstance().getAppController()).getData();
         PreferenceFlowWrapper preferenceFlowWrapper = new PreferenceFlowWrapper(preferencesData, 1);
-        EmptyContext emptyContext = EmptyContext.INSTANCE;
-        m_2 liveDataBlock = new m_2(preferenceFlowWrapper, null);
-        h_2 liveData = new h_2();
-        liveData.l = new ObserverMap();
-        ParentJob parentJob = new ParentJob(null);
-        WorkDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        MainDispatcher dispatcher = MainLoader.dispatcher.immediate;
-        CoroutineScopeImpl scope = CoroutineIntrinsics.createScope(ContextCombiner.combine(dispatcher, emptyContext).plus(parentJob));
-        IndexedCallback callback = new IndexedCallback(liveData, 7);
-        liveData.m = new LiveDataBlockRunner(liveData, liveDataBlock, scope, callback);
-        // A flow that already holds a value delivers it at once. The call used depends on whether
-        // this runs on the main thread.
-        if ((Object) preferenceFlowWrapper instanceof ValueFlow) {
-            if (TaskExecutor.getInstance().isMainThread()) {
-                liveData.f(((ValueFlow) (Object) preferenceFlowWrapper).getValue());
-            } else {
-                liveData.g(((ValueFlow) (Object) preferenceFlowWrapper).getValue());
-            }
-        }
-        MigrationFactory migrationFactory = new MigrationFactory(this);
-        N_2.a("observe");
-        t_2 value = ((H_2) getLifecycle()).d;
-        // A destroyed lifecycle never gets an observer, so the rest of setup is skipped.
-        if (value == t_2.DESTROYED) {
-            return;
-        }
-
-        // Observers are keyed by the MigrationFactory instance, and a new entry is appended at the
-        // tail of the linked map.
-        L_2 boundObserver = new L_2(liveData, this, migrationFactory);
-        ObserverMap observers = liveData.b;
-        MapEntry existingEntry = observers.get(migrationFactory);
-        Object objTracker = null;
-        if (existingEntry != null) {
-            objTracker = existingEntry.value;
-        } else {
-            MapEntry newEntry = new MapEntry(migrationFactory, boundObserver);
-            observers.size++;
-            MapEntry lastEntry = observers.end;
-            if (lastEntry == null) {
-                observers.start = newEntry;
-                observers.end = newEntry;
-            } else {
-                lastEntry.next = newEntry;
-                newEntry.previous = lastEntry;
-                observers.end = newEntry;
-            }
-        }
-        M_2 existingWrapper = (M_2) objTracker;
-        // The same observer key bound to a different lifecycle is rejected.
-        if (existingWrapper != null && !existingWrapper.d(this)) {
-            throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
-        }
-        // Only a newly created wrapper is added to the lifecycle, so an existing registration is
-        // not added twice.
-        if (existingWrapper == null) {
-            getLifecycle().a(boundObserver);
-        }
+        FlowLiveDataConversions.asLiveData(preferenceFlowWrapper).observe(this, new MigrationFactory(this));
     }
 
     @Override
@@ -454,7 +376,7 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
     @Override
     public final void onStart() {
         super.onStart();
-        AnalyticsAdHelper.instance.launchAd(this, false);
+        AnalyticsAdHelper.INSTANCE.launchAd(this, false);
     }
 
     @Override
@@ -481,7 +403,7 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
                 // hasLocationUpdates keeps updates from being requested twice. This path proceeds
                 // if either permission is granted, while onResume requires both.
                 if (!hasLocationUpdates) {
-                    if (SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     fusedLocationClient.requestLocationUpdates(create, locationCallback, Looper.myLooper());
@@ -499,7 +421,7 @@ public class MainDGActivity extends BaseActivity implements ModeConstants, View.
     public final void onResume() {
         super.onResume();
         // Updates are requested only once, and only with both permissions granted.
-        if (!hasLocationUpdates && SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && SelfPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (!hasLocationUpdates && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
             hasLocationUpdates = true;
         }

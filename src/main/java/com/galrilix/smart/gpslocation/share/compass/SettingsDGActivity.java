@@ -1,8 +1,6 @@
 package com.galrilix.smart.gpslocation.share.compass;
 
-import dialogs.DialogBuilder;
-
-import support.BaseActionBar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.interstitial.AnalyticsAdHelper;
 
@@ -18,11 +16,6 @@ import app.AppDGController;
 
 import adconfig.BannerAdConfig;
 import adconfig.NativeAdConfig;
-
-import delegate.DecorActionBar;
-import delegate.DialogParams;
-import delegate.MenuHost;
-import delegate.PanelHost;
 
 import compass.BaseActivity;
 import compass.DialogClickListener;
@@ -40,32 +33,8 @@ public class SettingsDGActivity extends BaseActivity {
         AppDGController.showAd(this, findViewById(R.id.fl_adplaceholder), new NativeAdConfig(R.layout.ad_native, false));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        MenuHost menuHost = (MenuHost) getDelegate();
-        Object obj = menuHost.host;
-        if (obj instanceof Activity) {
-            menuHost.ensureWindow();
-            BaseActionBar actionBar = menuHost.actionBar;
-            // A window-decor action bar cannot be replaced by the toolbar, so this fails fast
-            // instead.
-            if (actionBar instanceof DecorActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            // The old action bar is torn down and the inflater reset before the toolbar-backed bar
-            // is installed.
-            menuHost.menuInflater = null;
-            if (actionBar != null) {
-                actionBar.onDestroy();
-            }
-            menuHost.actionBar = null;
-            Object obj2 = menuHost.host;
-            PanelHost panelHost = new PanelHost(toolbar, obj2 instanceof Activity ? ((Activity) obj2).getTitle() : menuHost.title, menuHost.windowCallback);
-            menuHost.actionBar = panelHost;
-            menuHost.windowCallback.actionBarMenuCallback = panelHost.menuCallback;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            menuHost.invalidateOptionsMenu();
-        }
-        // This relies on the toolbar action bar installed above, which happens only when the host
-        // is an Activity.
+        setSupportActionBar(toolbar);
+        // This relies on the toolbar action bar installed above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.coordFormatText = findViewById(R.id.tv_gps_coordinate);
         // The index into addressFormats matches the stored gpsCoordFormat, where 0 is decimal as
@@ -88,32 +57,24 @@ public class SettingsDGActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        AnalyticsAdHelper.instance.launchAd(this, false);
+        AnalyticsAdHelper.INSTANCE.launchAd(this, false);
     }
 
     public void unitListener(View view) {
         // Only the coordinate-format row opens the dialog.
         if (view.getId() != R.id.layout_coordinate_format) return;
         int checkID = helper.getInt(self, "gpsCoordFormat");
-        DialogBuilder materialDialog = new DialogBuilder(this);
-        DialogParams params = (DialogParams) materialDialog.params;
-        params.title = "GPS coordinate format";
         String[] stringArray = getResources().getStringArray(R.array.addressFormats);
         // This one-element array lets the item listener record the pick and the OK listener read
-        // it.
-        int[] selectedIndex = new int[1];
-        com.vungle.ads.internal.presenter.f_2 itemListener = new com.vungle.ads.internal.presenter.f_2(selectedIndex, 2);
-        params.items = stringArray;
-        params.itemClickListener = itemListener;
-        // The dialog opens with the stored format checked.
-        params.checkedItem = checkID;
-        params.singleChoice = true;
+        // it; it starts at the stored format, which the dialog opens with checked.
+        int[] selectedIndex = new int[]{checkID};
         GpsFormatClickListener okListener = new GpsFormatClickListener(this, selectedIndex, stringArray);
-        params.positiveText = "OK";
-        params.positiveListener = okListener;
         DialogClickListener cancelListener = new DialogClickListener(2);
-        params.negativeText = "CANCEL";
-        params.negativeListener = cancelListener;
-        materialDialog.create().show();
+        new MaterialAlertDialogBuilder(this)
+                .setTitle("GPS coordinate format")
+                .setSingleChoiceItems(stringArray, checkID, (dialog, which) -> selectedIndex[0] = which)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("CANCEL", cancelListener)
+                .show();
     }
 }

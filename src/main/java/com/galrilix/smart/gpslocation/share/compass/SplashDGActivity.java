@@ -2,6 +2,7 @@ package com.galrilix.smart.gpslocation.share.compass;
 
 import app.interstitial.AnalyticsAdHelper;
 import app.interstitial.InterstitialController;
+import app.interstitial.ManagerProvider;
 import app.interstitial.SplashLayoutCoroutine;
 
 import android.os.Bundle;
@@ -10,14 +11,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.AppDGController;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import common.SplashCallback;
 
@@ -48,13 +50,13 @@ public class SplashDGActivity extends BaseActivity {
         } else {
             premiumNoticeText.setVisibility(View.GONE);
         }
-        AnalyticsAdHelper adHelper = AnalyticsAdHelper.instance;
-        InterstitialController interstitialController = InterstitialController.Companion.getInstance(this);
+        AnalyticsAdHelper adHelper = AnalyticsAdHelper.INSTANCE;
+        InterstitialController interstitialController = ManagerProvider.INSTANCE.getManager(this);
 
         // This is launched before the startup tasks, and both use the same interstitial
         // controller.
-        CoroutineIntrinsics.launch(j0_2.e(d_2.t(this)), null, 0,
-                new SplashLayoutCoroutine(interstitialController, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SplashLayoutCoroutine(interstitialController, this));
 
         StartupTasks.run(this, new SplashCallback(2, interstitialController, this));
     }

@@ -1,0 +1,4 @@
+package callback
+
+/** Called once a prompt is gone, however it was closed. */
+typealias DismissCallback = () -> Unit

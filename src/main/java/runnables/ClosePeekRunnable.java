@@ -1,0 +1,37 @@
+package runnables;
+
+import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
+
+
+/**
+ * Posted runnables of the main screen; kind 19 is the compass refresh loop, which turns the dial
+ * against the heading, writes the heading and reposts itself every 20 ms.
+ */
+public final class ClosePeekRunnable implements Runnable {
+    public static final long REFRESH_MS = 20L;
+
+    public final MainDGActivity activity;
+    public final int kind;
+
+    public ClosePeekRunnable(MainDGActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        MainDGActivity activity = this.activity;
+        // The compass-BG toggle holds the dial where it is.
+        if (!activity.isSensorRegistered && activity.compassSensor != null) {
+            float azimuth = activity.azimuth;
+            // The dial turns the short way round, eased by the interpolator over one step.
+            float delta = ((azimuth - activity.lastAzimuth + 540f) % 360f) - 180f;
+            float step = activity.interpolator.getInterpolation(0.5f);
+            float shown = (activity.lastAzimuth + delta * step + 360f) % 360f;
+            activity.compassView.setRotation(-shown);
+            activity.statusText.setText(Math.round(shown) % 360 + "° " + activity.directionNames.name(shown));
+            activity.lastAzimuth = shown;
+        }
+        activity.handler.postDelayed(this, REFRESH_MS);
+    }
+}
