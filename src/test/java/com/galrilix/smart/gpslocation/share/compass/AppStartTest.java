@@ -11,6 +11,11 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import app.AppDGController;
+import app.billing.InAppPurchaseManager;
+import app.billing.PurchaseState;
+
+import com.zendavia.jedy_core_sdk.data.models.LoadingState;
+import com.zendavia.jedy_core_sdk.data.models.SuccessState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +51,31 @@ public class AppStartTest {
         MainDGActivity main = Robolectric.buildActivity(MainDGActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.imageViewCompass).getVisibility());
+    }
+
+    @Test
+    public void eachSplashCountsOneLaunch() {
+        SplashDGActivity first = Robolectric.buildActivity(SplashDGActivity.class).setup().get();
+        int before = first.helper.getInt(first, "ratingDialogFirstTimeCounter");
+        SplashDGActivity second = Robolectric.buildActivity(SplashDGActivity.class).setup().get();
+        assertEquals(before + 1, second.helper.getInt(second, "ratingDialogFirstTimeCounter"));
+    }
+
+    /** Sets the subscription state once billing has published its own first state. */
+    static void setSubscription(PurchaseState state) throws InterruptedException {
+        InAppPurchaseManager manager = InAppPurchaseManager.instance;
+        for (int i = 0; i < 100 && manager.getSubsState().getValue() instanceof LoadingState; i++) Thread.sleep(50);
+        manager.getSubsState().setValue(new SuccessState(state));
+    }
+
+    @Test
+    public void premiumNoticeShowsOnlyForFreeUser() throws Exception {
+        setSubscription(PurchaseState.NOT_PURCHASED);
+        SplashDGActivity free = Robolectric.buildActivity(SplashDGActivity.class).setup().get();
+        assertEquals(View.VISIBLE, free.findViewById(R.id.tvPremiumNotice).getVisibility());
+
+        setSubscription(PurchaseState.PURCHASED);
+        SplashDGActivity premium = Robolectric.buildActivity(SplashDGActivity.class).setup().get();
+        assertEquals(View.GONE, premium.findViewById(R.id.tvPremiumNotice).getVisibility());
     }
 }
