@@ -10,15 +10,11 @@ import android.content.SharedPreferences;
 public final class Preferences2 {
     public static final String FILE_NAME = "GPSCoordinatesDGA";
 
-    /** The two arguments name this helper within its merged class; they change nothing here. */
-    public final int kind;
-    public final boolean flag;
     public Context context;
     public Object editor;
 
+    /** The two arguments name this helper within its merged class; they change nothing here. */
     public Preferences2(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
     }
 
     public int getInt(Context context, String key) {
