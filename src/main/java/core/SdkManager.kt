@@ -10,24 +10,19 @@ import kotlinx.coroutines.launch
 
 /**
  * The SDK's entry to the host app: leaves an SDK screen for the app's home activity, the one the
- * home_activity_class_name setting names.
+ * home_activity_class_name setting names. The home activity reads neither start flag.
  */
 class SdkManager private constructor(private val appContext: Context) {
 
     fun launchMainActivity(context: Activity, fromSplash: Boolean, fromPushNotification: Boolean) {
         val controller = ManagerProvider.getManager(appContext)
         val intent = Intent(context, Class.forName(controller.resolveHomeActivityName(context)))
-        intent.putExtra(FROM_SPLASH, fromSplash)
-        intent.putExtra(FROM_PUSH_NOTIFICATION, fromPushNotification)
         context.startActivity(intent)
         ProcessLifecycleOwner.get().lifecycleScope.launch { controller.repository.setFirstOpenFlag() }
         context.finish()
     }
 
     companion object {
-        val FROM_SPLASH = SdkManager::class.java.name + ".FROM_SPLASH"
-        val FROM_PUSH_NOTIFICATION = SdkManager::class.java.name + ".FROM_PUSH_NOTIFICATION"
-
         @Volatile
         private var instance: SdkManager? = null
 
