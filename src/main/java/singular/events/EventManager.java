@@ -5,14 +5,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Map;
 
 import logging.Logger;
 
 /**
- * Thin layer over EventDatabase: add and update only delegate, adding a lock on this manager.
+ * Thin layer over EventDatabase: its calls only delegate, adding a lock on this manager.
  */
 public final class EventManager {
     public static final int FLAGS;
+    static final String DATABASE_NAME = "singular-batch-events.db";
     public EventDatabase eventDatabase;
     public Application application;
 
@@ -20,6 +23,16 @@ public final class EventManager {
         FLAGS = 0;
         String simpleName = EventManager.class.getSimpleName();
         new Logger(simpleName);
+    }
+
+    public EventManager(Application application) {
+        this.application = application;
+        this.eventDatabase = new EventDatabase(application, DATABASE_NAME, null, 1);
+    }
+
+    /** The send id last handed out by nextSendId, 0 before the first. */
+    public final synchronized long getSendId() {
+        return this.application.getSharedPreferences("batch_send_id", 0).getLong("sendId", 0L);
     }
 
     /**
@@ -49,5 +62,17 @@ public final class EventManager {
 
     public final synchronized boolean update(String key, String value) throws IOException {
         return this.eventDatabase.update(key, value);
+    }
+
+    public final synchronized HashSet<Map.Entry<String, String>> getAllEvents() {
+        return this.eventDatabase.getAllEvents();
+    }
+
+    public final synchronized boolean delete(String key) throws IOException {
+        return this.eventDatabase.delete(key);
+    }
+
+    public final synchronized boolean contains(String key) throws IOException {
+        return this.eventDatabase.contains(key);
     }
 }

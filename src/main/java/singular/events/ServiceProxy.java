@@ -1,11 +1,12 @@
 package singular.events;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
 /**
  * Holds a binder; asBinder returns the field as set, which may be null.
  */
-public final class ServiceProxy implements BinderInterface {
+public final class ServiceProxy implements IInterface {
     public IBinder binder;
 
     @Override
