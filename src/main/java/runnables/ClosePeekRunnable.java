@@ -5,7 +5,8 @@ import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
 
 /**
  * Posted runnables of the main screen; kind 19 is the compass refresh loop, which turns the dial
- * against the heading, writes the heading and reposts itself every 20 ms.
+ * to the dial angle (360 minus the heading, so North points north), writes the heading and
+ * reposts itself every 20 ms.
  */
 public final class ClosePeekRunnable implements Runnable {
     public static final long REFRESH_MS = 20L;
@@ -28,8 +29,9 @@ public final class ClosePeekRunnable implements Runnable {
             float delta = ((azimuth - activity.lastAzimuth + 540f) % 360f) - 180f;
             float step = activity.interpolator.getInterpolation(0.5f);
             float shown = (activity.lastAzimuth + delta * step + 360f) % 360f;
-            activity.compassView.setRotation(-shown);
-            activity.statusText.setText(Math.round(shown) % 360 + "° " + activity.directionNames.name(shown));
+            activity.compassView.setRotation(shown);
+            float heading = (360f - shown) % 360f;
+            activity.statusText.setText(Math.round(heading) % 360 + "° " + activity.directionNames.name(heading));
             activity.lastAzimuth = shown;
         }
         activity.handler.postDelayed(this, REFRESH_MS);

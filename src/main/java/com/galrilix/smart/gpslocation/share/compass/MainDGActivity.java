@@ -394,7 +394,7 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
         // then fine, and 0 means granted.
         if (grantResults.length > 0 && i == 100) {
             if (grantResults[0] == 0 && grantResults[1] == 0) {
-                // This request sets no interval, unlike the 1000 ms request built in onCreate.
+                // This request, with no interval, is only for the settings check below.
                 LocationRequest create = LocationRequest.create();
                 create.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 LocationSettingsRequest.Builder addLocationRequest = new LocationSettingsRequest.Builder().addLocationRequest(create);
@@ -406,7 +406,7 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    fusedLocationClient.requestLocationUpdates(create, locationCallback, Looper.myLooper());
+                    fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                     hasLocationUpdates = true;
                 }
                 // The settings check result is handled whether or not updates were started here.
