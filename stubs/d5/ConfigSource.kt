@@ -1,6 +1,7 @@
 // Stand-in for the app's remote-config source. Its backend, Firebase Remote Config, is not served
 // by the registry and no config server can be reached, so no remote value is ever fetched and
-// every setting falls back to the bundled zendavia.properties.
+// every setting falls back to the bundled zendavia.properties. Only a test's own call to
+// setRemoteString puts a remote value in; the app never does.
 package d5
 
 import android.app.Application
@@ -11,6 +12,11 @@ class ConfigSource private constructor() {
     private val remoteValues = ConcurrentHashMap<String, String>()
 
     fun getRemoteString(key: String): String? = remoteValues[key]
+
+    /** For tests only: a value as the backend would deliver it, or null to remove it. */
+    fun setRemoteString(key: String, value: String?) {
+        if (value == null) remoteValues.remove(key) else remoteValues[key] = value
+    }
 
     companion object {
         @Volatile

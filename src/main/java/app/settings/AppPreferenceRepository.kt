@@ -316,7 +316,7 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     companion object {
 
         /**
-         * Only holds the shared reference; nothing shown here creates or assigns it.
+         * The shared repository, which AppDGController.onCreate creates.
          */
         @Volatile
         var instance: AppPreferenceRepository? = null

@@ -3,6 +3,7 @@ package com.zendavia.jedy_core_sdk.data.models
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 import org.threeten.bp.LocalDateTime
+import sources.Source
 
 @Serializable
 @Keep
@@ -28,5 +29,19 @@ data class Preferences(
     val happyMomentSessionCounter: Int = 0,
     val rateDialogWasShown: Boolean = false,
     val postponedLaunchRoutSessions: Int = 0,
-    val fcmToken: String? = null
+    val fcmToken: String? = null,
+    val selectedSource: Source? = null,
+    val selectedSourceAlt: Source? = null,
+    val selectedSourceLow: Source? = null,
+    val selectedSelectionModel: SelectionModel? = null,
+    val selectedSelectionModelAlt: AlternateSelectionModel? = null,
+    val sourceNumber: Int = 0,
+    val sourceNumberAlt: Int = 0,
+    val sourceNumberLow: Int = 0,
+    val sourceNumberMedium: Int = 0,
+    val sourceNumberHigh: Int = 0,
+    val multiplyRange: Int = 0,
+    val dismissed: Boolean = false,
+    // Set by SetPremiumFlagUpdate; no premium check reads it.
+    val premiumFlag: Boolean = false
 )

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import app.AppDGController;
 
 import java.io.File;
@@ -50,6 +52,8 @@ public class LaunchScreens {
     @Test
     public void start() throws Exception {
         AppDGController app = (AppDGController) RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers as the process starts; Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
