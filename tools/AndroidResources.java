@@ -49,11 +49,11 @@ public class AndroidResources {
             deleteTree(dir);
             unzip(aar, dir);
             Path jar = dir.resolve("classes.jar");
-            if (Files.exists(jar)) unzip(jar, classes);
+            if (Files.exists(jar)) unzipClasses(jar, classes);
             Path libs = dir.resolve("libs");
             if (Files.isDirectory(libs)) {
                 try (Stream<Path> s = Files.list(libs)) {
-                    for (Path l : s.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList())) unzip(l, classes);
+                    for (Path l : s.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList())) unzipClasses(l, classes);
                 }
             }
             copyTree(dir.resolve("assets"), assets);
@@ -207,11 +207,24 @@ public class AndroidResources {
     }
 
     static void unzip(Path zip, Path dest) throws IOException {
+        unzip(zip, dest, name -> true);
+    }
+
+    /** Unzips a library's classes, leaving out each class that a stand-in in stubs/ replaces. */
+    static void unzipClasses(Path jar, Path dest) throws IOException {
+        unzip(jar, dest, name -> {
+            if (!name.endsWith(".class")) return true;
+            String outer = "stubs/" + name.substring(0, name.length() - 6).split("\\$")[0];
+            return !Files.exists(base.resolve(outer + ".java")) && !Files.exists(base.resolve(outer + ".kt"));
+        });
+    }
+
+    static void unzip(Path zip, Path dest, java.util.function.Predicate<String> wanted) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
                 Path f = dest.resolve(e.getName()).normalize();
-                if (!f.startsWith(dest)) continue;
+                if (!f.startsWith(dest) || !wanted.test(e.getName())) continue;
                 if (e.isDirectory()) {
                     Files.createDirectories(f);
                 } else {

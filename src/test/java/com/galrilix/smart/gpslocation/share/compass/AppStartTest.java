@@ -11,11 +11,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import app.AppDGController;
-import app.billing.InAppPurchaseManager;
-import app.billing.PurchaseState;
-
-import com.zendavia.jedy_core_sdk.data.models.LoadingState;
-import com.zendavia.jedy_core_sdk.data.models.SuccessState;
+import app.billing.StoreSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,21 +57,18 @@ public class AppStartTest {
         assertEquals(before + 1, second.helper.getInt(second, "ratingDialogFirstTimeCounter"));
     }
 
-    /** Sets the subscription state once billing has published its own first state. */
-    static void setSubscription(PurchaseState state) throws InterruptedException {
-        InAppPurchaseManager manager = InAppPurchaseManager.instance;
-        for (int i = 0; i < 100 && manager.getSubsState().getValue() instanceof LoadingState; i++) Thread.sleep(50);
-        manager.getSubsState().setValue(new SuccessState(state));
-    }
-
     @Test
     public void premiumNoticeShowsOnlyForFreeUser() throws Exception {
-        setSubscription(PurchaseState.NOT_PURCHASED);
+        StoreSupport.freeUser();
         SplashDGActivity free = Robolectric.buildActivity(SplashDGActivity.class).setup().get();
         assertEquals(View.VISIBLE, free.findViewById(R.id.tvPremiumNotice).getVisibility());
 
-        setSubscription(PurchaseState.PURCHASED);
-        SplashDGActivity premium = Robolectric.buildActivity(SplashDGActivity.class).setup().get();
-        assertEquals(View.GONE, premium.findViewById(R.id.tvPremiumNotice).getVisibility());
+        try {
+            StoreSupport.buy(4_990_000L);
+            SplashDGActivity premium = Robolectric.buildActivity(SplashDGActivity.class).setup().get();
+            assertEquals(View.GONE, premium.findViewById(R.id.tvPremiumNotice).getVisibility());
+        } finally {
+            StoreSupport.freeUser();
+        }
     }
 }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.billing.PurchaseState;
+import app.billing.StoreSupport;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -81,7 +81,7 @@ public class MainScreenTest {
     public void freeUser() throws Exception {
         PointGeocoder.lookups = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        AppStartTest.setSubscription(PurchaseState.NOT_PURCHASED);
+        StoreSupport.freeUser();
     }
 
     static void step(int times) {

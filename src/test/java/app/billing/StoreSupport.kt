@@ -1,0 +1,65 @@
+package app.billing
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.zendavia.jedy_core_sdk.data.models.SuccessState
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+
+/** The store stand-in as tests drive it: products and purchases made up here, and the waits. */
+object StoreSupport {
+    val manager: InAppPurchaseManager get() = InAppPurchaseManager.instance!!
+
+    /** Waits up to 10 s for the condition, which the manager's coroutines bring about. */
+    @JvmStatic
+    fun await(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    @JvmStatic
+    fun subscription(): Any = manager.subsState.value
+
+    @JvmStatic
+    fun awaitSubscription(state: PurchaseState) = await { subscription() == SuccessState(state) }
+
+    /**
+     * An empty store, connected, and the subscription read afresh from it: the manager outlives a
+     * test, so each test that needs a free user starts here.
+     */
+    @JvmStatic
+    fun freeUser() {
+        BillingClient.Store.reset()
+        if (manager.billingClient.isReady) manager.collectSubsState() else manager.billingClient.startConnection(manager)
+        Thread.sleep(100)
+        awaitSubscription(PurchaseState.NOT_PURCHASED)
+    }
+
+    @JvmStatic
+    fun product(sku: String, type: String, micros: Long, freeTrial: String = ""): SkuDetails = SkuDetails(
+        JSONObject().put("productId", sku).put("type", type).put("price", "$" + micros / 1_000_000.0)
+            .put("price_amount_micros", micros).put("price_currency_code", "USD").put("freeTrialPeriod", freeTrial)
+            .put("title", "Premium").put("description", "No ads").toString()
+    )
+
+    /** purchaseState 4 is pending; any other value is purchased. */
+    @JvmStatic
+    fun purchase(sku: String, token: String, acknowledged: Boolean = false, purchaseState: Int = 0): Purchase = Purchase(
+        JSONObject().put("orderId", "order-$token").put("packageName", "com.galrilix.smart.gpslocation.share.compass")
+            .put("productId", sku).put("purchaseTime", 1L).put("purchaseState", purchaseState)
+            .put("purchaseToken", token).put("acknowledged", acknowledged).toString(),
+        "signature"
+    )
+
+    /** A subscription bought in the store: its product listed and the purchase delivered. */
+    @JvmStatic
+    fun buy(micros: Long = 4_990_000L) {
+        BillingClient.Store.addProduct(product("compass_premium_monthly", BillingClient.SkuType.SUBS, micros))
+        BillingClient.Store.deliverPurchase(purchase("compass_premium_monthly", "token-1"))
+        awaitSubscription(PurchaseState.PURCHASED)
+    }
+}
