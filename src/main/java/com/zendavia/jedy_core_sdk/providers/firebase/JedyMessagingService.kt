@@ -6,22 +6,15 @@ import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationManagerCompat as NotificationManagerWrapper
+import androidx.core.content.ContextCompat as ContextSupport
 import com.google.firebase.messaging.FirebaseMessagingService
-import compat.ChannelApi26
-import compat.ChannelApi28
-import compat.NotificationBuilder
-import compat.NotificationManagerWrapper
-import compat.NotifyTask
-import compat.SideChannelManager
-import content.ContextSupport
+import com.google.firebase.messaging.RemoteMessage as PushMessage
 import kotlinx.coroutines.launch
 import notifications.MessagingScope
 import notifications.NotificationSender
 import notifications.NotificationStyle
-import params.PushParams
-import push.PushMessage
-import push.PushNotification
 import java.util.Collections
 
 /**
@@ -36,14 +29,8 @@ class JedyMessagingService : FirebaseMessagingService() {
     private val notificationSenderLazy = lazy(LazyThreadSafetyMode.NONE) { NotificationSender(this) }
 
     override fun onMessageReceived(message: PushMessage) {
-        // Data-only messages carry no notification; one is built from the bundle only when
-        // PushParams marks it as a notification, otherwise nothing is shown.
-        if (message.notification == null) {
-            val data = message.bundle
-            if (PushParams.isNotification(data)) {
-                message.notification = PushNotification(PushParams(data))
-            }
-        }
+        // A data-only message has a notification only when its params mark it as one (the
+        // message builds it then); otherwise nothing is shown.
         val notification = message.notification
         if (notification != null) {
             val sender = notificationSenderLazy.value
@@ -67,30 +54,29 @@ class JedyMessagingService : FirebaseMessagingService() {
             }.getOrNull()
 
             val builder = NotificationBuilder(sender.context, sender.channelId)
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(text)
+            builder.setContentTitle(title).setContentText(text)
             // 0 is NotificationCompat.PRIORITY_DEFAULT.
-            builder.priority = 0
+            builder.setPriority(0)
             // Fallback icon when no manifest style was read.
-            builder.notification.icon = style?.icon ?: 2131231061
+            builder.setSmallIcon(style?.icon ?: 2131231061)
             if (style != null) {
-                builder.color = style.color
+                builder.setColor(style.color)
             }
-            builder.autoCancel = true
+            builder.setAutoCancel(true)
             val builtNotification = builder.build()
 
             // Before Android 13 notifications are blocked when disabled globally, per channel or per channel group
             if (Build.VERSION.SDK_INT < 33) {
-                val managerCompat = NotificationManagerWrapper(context)
+                val managerCompat = NotificationManagerWrapper.from(context)
                 if (!managerCompat.areNotificationsEnabled()) {
                     Log.e("NotificationsManager", "Unable to send notification disabled by user")
                     return
                 }
-                val manager = managerCompat.notificationManager
+                val manager = context.getSystemService(NotificationManager::class.java)!!
                 // Channels exist only from API 26; older devices get an empty list and skip the
                 // loop.
                 val channels = if (Build.VERSION.SDK_INT >= 26) {
-                    ChannelApi26.getNotificationChannels(manager)
+                    manager.notificationChannels
                 } else {
                     Collections.emptyList<NotificationChannel>()
                 }
@@ -105,14 +91,14 @@ class JedyMessagingService : FirebaseMessagingService() {
                     if (sdkInt >= 28) {
                         val groupId = channel.group
                         val group: NotificationChannelGroup? = if (sdkInt >= 28) {
-                            ChannelApi28.getNotificationChannelGroup(manager, groupId)
+                            manager.getNotificationChannelGroup(groupId)
                         } else if (sdkInt >= 26) {
                             val groups = if (sdkInt >= 26) {
-                                ChannelApi26.getNotificationChannelGroups(manager)
+                                manager.notificationChannelGroups
                             } else {
                                 Collections.emptyList<NotificationChannelGroup>()
                             }
-                            groups.firstOrNull { ChannelApi26.getGroupId(it).equals(groupId) }
+                            groups.firstOrNull { it.id.equals(groupId) }
                         } else {
                             null
                         }
@@ -128,27 +114,8 @@ class JedyMessagingService : FirebaseMessagingService() {
                 return
             }
 
-            val managerCompat = sender.notificationManager
-            val id = sender.notificationId
-            val extras = NotificationCompat.getExtras(builtNotification)
-            // Side-channel notifications are queued to SideChannelManager instead of posted; the
-            // system manager only cancels this id.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                val task = NotifyTask(managerCompat.context.packageName, id, builtNotification)
-                // The lock ensures a single SideChannelManager is created when pushes arrive on
-                // several threads.
-                synchronized(NotificationManagerWrapper.sideChannelLock) {
-                    if (NotificationManagerWrapper.sideChannelManager == null) {
-                        NotificationManagerWrapper.sideChannelManager =
-                            SideChannelManager(managerCompat.context.applicationContext)
-                    }
-                    NotificationManagerWrapper.sideChannelManager.handler.obtainMessage(0, task).sendToTarget()
-                }
-                managerCompat.notificationManager.cancel(null, id)
-            } else {
-                // With a null tag, posting an id that is already shown replaces that notification.
-                managerCompat.notificationManager.notify(null, id, builtNotification)
-            }
+            // With no tag, posting an id that is already shown replaces that notification.
+            sender.notificationManager.notify(sender.notificationId, builtNotification)
         }
     }
 
