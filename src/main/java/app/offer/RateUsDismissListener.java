@@ -26,20 +26,18 @@ public final class RateUsDismissListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 // Closes only the dialog.
-                RateUsCompanion companion = RateUsBottomSheetDialogFragment.Companion;
                 fragment.dismiss();
 
-                AnalyticsAdHelper companion2 = AnalyticsAdHelper.instance;
+                AnalyticsAdHelper companion2 = AnalyticsAdHelper.INSTANCE;
                 AnalyticsAdHelper.trackParameter("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG");
                 return;
             }
             default: {
                 // Closes the hosting activity.
-                RateUsCompanion companion3 = RateUsBottomSheetDialogFragment.Companion;
                 // Any action other than 0 ends the whole screen, not only the dialog.
                 fragment.requireActivity().finish();
 
-                AnalyticsAdHelper companion4 = AnalyticsAdHelper.instance;
+                AnalyticsAdHelper companion4 = AnalyticsAdHelper.INSTANCE;
                 // Both close paths log the same event, so analytics cannot tell them apart.
                 AnalyticsAdHelper.trackParameter("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG");
                 return;

@@ -2,8 +2,8 @@ package app.offer;
 
 import android.widget.RatingBar;
 
-import app.databinding.RateUsDialogBinding;
-import app.databinding.RateUsDialogBindingImpl;
+import app.binding.ReviewItemBinding;
+import app.binding.ReviewItemHolder;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment;
@@ -21,20 +21,18 @@ public final class RateUsRatingListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         BaseBottomSheetDialogFragment baseFragment = fragment;
-        RateUsCompanion companion = RateUsBottomSheetDialogFragment.Companion;
 
-        RateUsDialogBinding binding = (RateUsDialogBinding) baseFragment.getBinding();
+        ReviewItemHolder binding = (ReviewItemHolder) baseFragment.getBinding();
         // Any nonzero rating, even half a star, counts as rated.
         boolean rated = !(rating == 0.0F);
-        RateUsDialogBindingImpl bindingImpl = (RateUsDialogBindingImpl) binding;
+        ReviewItemBinding bindingImpl = (ReviewItemBinding) binding;
         // Stores whether any star is set and refreshes the bound views.
-        bindingImpl.rated = rated;
+        bindingImpl.selected = rated;
         // The flag is set under the binding lock because the binding reads it when it rebinds.
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x1L;
         }
         // Requests a rebind so views tied to the rated flag refresh.
-        bindingImpl.M();
-        bindingImpl.m0();
+        bindingImpl.executePendingBindings();
     }
 }

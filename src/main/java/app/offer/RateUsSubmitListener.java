@@ -7,23 +7,28 @@ import android.net.Uri;
 import android.view.View;
 
 import app.callback.RatingCallback;
-import app.databinding.RateUsDialogBinding;
+import app.binding.ReviewItemHolder;
 import app.interstitial.AnalyticsAdHelper;
-import app.interstitial.InterstitialController;
+import app.interstitial.ManagerProvider;
 import app.settings.AppPreferenceRepository;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Handles the rating dialog submit button; the stars chosen decide between the store page and the
  * feedback flow.
  */
 public final class RateUsSubmitListener implements View.OnClickListener {
-    public final RateUsDialogBinding binding;
+    public final ReviewItemHolder binding;
     public final RateUsBottomSheetDialogFragment fragment;
     public final AppPreferenceRepository feedbackState;
 
-    public RateUsSubmitListener(RateUsDialogBinding binding, RateUsBottomSheetDialogFragment fragment, AppPreferenceRepository feedbackState) {
+    public RateUsSubmitListener(ReviewItemHolder binding, RateUsBottomSheetDialogFragment fragment, AppPreferenceRepository feedbackState) {
         this.binding = binding;
         this.fragment = fragment;
         this.feedbackState = feedbackState;
@@ -31,14 +36,13 @@ public final class RateUsSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RateUsCompanion companion = RateUsBottomSheetDialogFragment.Companion;
-        RateUsDialogBinding binding = this.binding;
+        ReviewItemHolder binding = this.binding;
         RateUsBottomSheetDialogFragment fragment = this.fragment;
         AppPreferenceRepository feedbackState = this.feedbackState;
 
         // Four stars and more lead to the store page, lower ratings to the feedback flow.
         if (binding.ratingBar.getRating() >= 4.0F) {
-            i6.A_2.v(new PositiveConfirmJob(feedbackState, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PositiveConfirmJob(feedbackState, null));
 
             RatingCallback clickListener = fragment.ratingCallback;
             if (clickListener != null) {
@@ -48,15 +52,15 @@ public final class RateUsSubmitListener implements View.OnClickListener {
             // Cleared after one call so the callback cannot run again for this dialog.
             fragment.ratingCallback = null;
 
-            Context context = fragment.requireHostContext();
+            Context context = fragment.requireContext();
 
-            AnalyticsAdHelper companion2 = AnalyticsAdHelper.instance;
+            AnalyticsAdHelper companion2 = AnalyticsAdHelper.INSTANCE;
 
             // Leaving for the store would otherwise count as an app switch; this makes the
             // interstitial controller skip its next check.
-            InterstitialController.Companion.getInstance(context).skipNextCheck = true;
+            ManagerProvider.INSTANCE.getManager(context).setSkipNextCheck(true);
 
-            Context storeContext = fragment.requireHostContext();
+            Context storeContext = fragment.requireContext();
             try {
                 // Opens this app's own store listing by package name.
                 storeContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + storeContext.getPackageName())));
@@ -64,12 +68,12 @@ public final class RateUsSubmitListener implements View.OnClickListener {
                 // No app can open the store link.
             }
 
-            AnalyticsAdHelper companion3 = AnalyticsAdHelper.instance;
+            AnalyticsAdHelper companion3 = AnalyticsAdHelper.INSTANCE;
             AnalyticsAdHelper.trackParameter("rateus_positive_clicked", "mode", "CUSTOM_RATING_DIALOG");
         } else {
-            i6.A_2.v(new SendFeedbackEmailJob(feedbackState, fragment, binding, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFeedbackEmailJob(feedbackState, fragment, binding, null));
 
-            AnalyticsAdHelper companion3 = AnalyticsAdHelper.instance;
+            AnalyticsAdHelper companion3 = AnalyticsAdHelper.INSTANCE;
             AnalyticsAdHelper.trackParameter("rateus_negative_clicked", "mode", "CUSTOM_RATING_DIALOG");
         }
 

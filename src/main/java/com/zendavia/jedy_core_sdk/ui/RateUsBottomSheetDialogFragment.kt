@@ -4,6 +4,11 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.RatingBar
+import app.callback.RatingCallback
+import app.offer.RateUsDismissListener
+import app.offer.RateUsRatingListener
+import app.offer.RateUsSubmitListener
+import app.settings.AppPreferenceRepository
 import appearance.AppearanceManager
 import callback.DismissCallback
 import com.zendavia.jedy_core_sdk.R
@@ -20,25 +25,25 @@ class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<RateUsBott
      */
     var dismissCallback: DismissCallback? = null
 
+    /** Called once when the user rates high; cleared after that call. */
+    @JvmField
+    var ratingCallback: RatingCallback? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val appearances = AppearanceManager.getInstance()
         val binding = this.binding
         binding.primaryButton.setOnClickListener {
-            // The float rating is truncated, so 3.5 stars sends 3.
-            LanguageUtil.sendPreference(
-                context = binding.root.context,
-                rating = binding.ratingBar.rating.toInt(),
-            )
-            dismiss()
+            // Stores the rating and sends it on: high to the store listing, low to a feedback mail.
+            RateUsSubmitListener(binding, this, AppPreferenceRepository.instance!!).onClick(it)
             appearances.updateRateUsBottomSheetAppearance(cancelled = false)
         }
 
         // Only this button records the sheet as cancelled; the other two record it as not
         // cancelled.
         binding.secondaryButton.setOnClickListener {
-            dismiss()
+            RateUsDismissListener(this, 0).onClick(it)
             AppearanceManager.getInstance().updateRateUsBottomSheetAppearance(cancelled = true)
         }
 
@@ -50,6 +55,8 @@ class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<RateUsBott
         // The image follows every rating change, whether from the user or set in code.
         binding.ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
             this.binding.rateImage.setRate(rating)
+            // Any star enables the Rate button.
+            RateUsRatingListener(this).onRatingChanged(ratingBar, rating, fromUser)
         }
 
     }

@@ -1,6 +1,7 @@
 package com.zendavia.jedy_core_sdk.providers.ads.ui
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
@@ -22,7 +23,10 @@ class AdView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs
             val adUnitContainerId = styledAttrs.getInteger(R.styleable.AdView_adUnitContainerViewId, 0)
             val bannerAdType = styledAttrs.getInteger(R.styleable.AdView_bannerAdType, 0)
 
-            (context as LifecycleOwner).lifecycleScope.launchWhenCreated {
+            // Inside a dialog the context wraps the activity, which owns the lifecycle.
+            var owner = context
+            while (owner !is LifecycleOwner && owner is ContextWrapper) owner = owner.baseContext
+            (owner as LifecycleOwner).lifecycleScope.launchWhenCreated {
                 AdViewLoadCoroutine(bannerAdType, settings, layoutResId, adUnitContainerId, styledAttrs, this@AdView, context)
             }
         } finally {
