@@ -11,7 +11,8 @@ class CountdownTimerJob(private val viewModel: InAppPurchaseViewModel) : suspend
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val startTime = SettingsProvider.getInstance().getOfferOneTimeEndTime2()!!
+        // A page opened without an end time has no countdown.
+        val startTime = SettingsProvider.getInstance().getOfferOneTimeEndTime2() ?: return
         var currentTime = LocalDateTime.now()
 
         // The loop ticks once a second until the current time reaches the stored end time, then

@@ -7,11 +7,12 @@ import app.adapters.OneTimeFeaturesAdapter
 import app.settings.AppPreferenceRepository
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
+import kotlinx.coroutines.CoroutineScope
 
 object OfferOneTimePageSetup {
     suspend fun setup(offerOneTimePageActivity: OfferOneTimePageActivity) {
         // Optional suffix that selects a layout variant
-        val conf = AppPreferenceRepository.instance().getOneTimeLayoutId()
+        val conf = AppPreferenceRepository.instance!!.getOneTimeLayoutId()
         // An empty suffix selects the base layout; any other value appends "_<suffix>", so "dark"
         // resolves to "zendavia_activity_offer_one_time_page_dark".
         val layoutName = if (conf.isEmpty()) {
@@ -62,7 +63,7 @@ object OfferOneTimePageSetup {
         val oneTimePageFeaturesAdapter = OneTimeFeaturesAdapter(featureItemLayout)
         offerOneTimePageActivity.offerOneTimePageFeaturesList.adapter = oneTimePageFeaturesAdapter
 
-        offerOneTimePageActivity.lifecycleScope.launchWhenCreated(OneTimeOfferPageLoader(oneTimePageFeaturesAdapter, offerOneTimePageActivity))
+        offerOneTimePageActivity.lifecycleScope.launchWhenCreated(OneTimeOfferPageLoader(oneTimePageFeaturesAdapter, offerOneTimePageActivity, null) as suspend CoroutineScope.() -> Unit)
 
 
         // Code 0 selects the purchase action and code 1 the close action inside the shared

@@ -4,11 +4,12 @@ import android.util.TypedValue
 import androidx.lifecycle.lifecycleScope
 import app.features.OfferFeatureAdapter
 import app.settings.SettingsProvider
-import app.text.LinkTextHelper
+import app.spans.ClickableTextHelper as LinkTextHelper
 import com.zendavia.jedy_core_sdk.R
-import com.zendavia.jedy_core_sdk.data.models.ExternalLink
-import com.zendavia.jedy_core_sdk.data.models.LinkType
+import com.zendavia.jedy_core_sdk.data.models.ClickableLink as ExternalLink
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey as LinkType
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class OfferPageInitializer(private val activity: OfferPageActivity) {
@@ -35,19 +36,20 @@ class OfferPageInitializer(private val activity: OfferPageActivity) {
         activity.offerPageTermsPrivacyLinkText = activity.findViewById(R.id.zendavia_offer_page_terms_privacy_link_text_view)
         activity.offerPageSubscriptionAutoRenewText = activity.findViewById(R.id.zendavia_offer_page_subscription_auto_renew_text)
         activity.offerPageFeaturesList = activity.findViewById(R.id.zendavia_offer_page_features_list)
+        activity.priceView = activity.findViewById(R.id.zendavia_offer_page_price_text)
 
-        activity.lifecycleScope.a {
+        activity.lifecycleScope.launchWhenCreated {
             val tv2 = activity.offerPageTermsPrivacyAgreeText
             val agreeText = activity.getString(2131951847)
-            val links = arrayOf(ExternalLink(activity.getString(2131951840), SettingsProvider.getInstance().cache.getLinkUrl(LinkType.PRIVACY_POLICY_URL)))
-            LinkTextHelper.setLinkText(tv2, agreeText, *links)
+            val links = arrayOf(ExternalLink(activity.getString(2131951840), SettingsProvider.getInstance().cache.getProperty(LinkType.PRIVACY_POLICY_URL)))
+            LinkTextHelper.linkifyTexts(tv2, agreeText, *links)
         }
 
-        activity.lifecycleScope.a {
+        activity.lifecycleScope.launchWhenCreated {
             val tv2 = activity.offerPageSubscriptionAutoRenewText
             val text = activity.getString(2131951842)
             val link = ExternalLink(activity.getString(2131951832), "https://support.google.com/googleplay/answer/7018481")
-            LinkTextHelper.setLinkText(tv2, text, link)
+            LinkTextHelper.linkifyTexts(tv2, text, link)
         }
 
         // Pull-to-refresh stays disabled; the view is used only for its progress indicator.
@@ -64,7 +66,7 @@ class OfferPageInitializer(private val activity: OfferPageActivity) {
 
         // The adapter must be attached to the list before loading so that loaded features have
         // somewhere to appear.
-        activity.lifecycleScope.a { OfferPageLoader(adapter, activity).load() }
+        activity.lifecycleScope.launchWhenCreated(OfferPageLoader(adapter, activity, null) as suspend CoroutineScope.() -> Unit)
 
         // The integer tells the shared listener which button was clicked: 0 purchase, 1 try
         // limited version, 2 close.
@@ -74,9 +76,9 @@ class OfferPageInitializer(private val activity: OfferPageActivity) {
 
         // Each view-model flow is collected separately; the integer picks which state the
         // collector handles.
-        activity.lifecycleScope.c { activity.viewModel.offers.collect(OfferStateCollector(activity, 0)) }
-        activity.lifecycleScope.c { activity.viewModel.purchaseHistory.collect(OfferStateCollector(activity, 1)) }
-        activity.lifecycleScope.c { activity.viewModel.loadingState.collect(OfferStateCollector(activity, 2)) }
-        activity.lifecycleScope.c { activity.viewModel.canShowOffer.collect(OfferStateCollector(activity, 3)) }
+        activity.lifecycleScope.launchWhenStarted { activity.viewModel.offers.collect(OfferStateCollector(activity, 0)) }
+        activity.lifecycleScope.launchWhenStarted { activity.viewModel.purchaseHistory.collect(OfferStateCollector(activity, 1)) }
+        activity.lifecycleScope.launchWhenStarted { activity.viewModel.loadingState.collect(OfferStateCollector(activity, 2)) }
+        activity.lifecycleScope.launchWhenStarted { activity.viewModel.canShowOffer.collect(OfferStateCollector(activity, 3)) }
     }
 }

@@ -1,48 +1,55 @@
 package app.offer;
 
-import app.pages.OfferPageFactory;
+import app.spans.ClickableTextHelper;
 import app.repository.OfferPageRepository;
 
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that builds the one time offer pages for the activity and stores them in the
  * repository.
  */
-public final class OneTimeOfferPageLoader extends S5.h_2 implements Z5.o_2 {
+public final class OneTimeOfferPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OfferPageRepository $repository;
     public final OfferOneTimePageActivity $activity;
 
-    public OneTimeOfferPageLoader(OfferPageRepository repository, OfferOneTimePageActivity activity, Q5.d_2 completion) {
+    public OneTimeOfferPageLoader(OfferPageRepository repository, OfferOneTimePageActivity activity, Continuation completion) {
         super(2, completion);
         this.$repository = repository;
         this.$activity = activity;
     }
 
     @Override
-    public final Q5.d_2 b(Q5.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Creates a fresh instance per run so each launch holds its own completion.
         return new OneTimeOfferPageLoader(this.$repository, this.$activity, completion);
     }
 
     @Override
-    public final Object h(Object result) {
-        M5.a_2.e(result);
-        ArrayList pages = OfferPageFactory.createPages(this.$activity);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ArrayList pages = ClickableTextHelper.INSTANCE.loadItems(this.$activity);
         // Replaces the repository pages with the list just built.
         this.$repository.setPages(pages);
-        return M5.y_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        i6.z_2 coroutineScope = (i6.z_2) scope;
-        OneTimeOfferPageLoader loader = (OneTimeOfferPageLoader) b((Q5.d_2) completion, coroutineScope);
-        M5.y_2 unit = M5.y_2.a;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        OneTimeOfferPageLoader loader = (OneTimeOfferPageLoader) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The body has no suspension point, so it finishes here and returns Unit directly.
-        loader.h(unit);
+        loader.invokeSuspend(unit);
         return unit;
     }
 }

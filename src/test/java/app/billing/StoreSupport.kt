@@ -4,7 +4,11 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.SuccessState
+import android.os.Looper
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences
+import kotlinx.coroutines.launch
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 
 /** The store stand-in as tests drive it: products and purchases made up here, and the waits. */
@@ -21,8 +25,28 @@ object StoreSupport {
         assertTrue("condition not met in time", condition())
     }
 
+    /**
+     * Lets the DataStore updates started on the main thread finish while the main looper turns:
+     * DataStore takes updates one at a time and runs each change in its caller's context, and the
+     * next test's main looper would never run one left pending.
+     */
+    @JvmStatic
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+    fun settle() {
+        val done = java.util.concurrent.atomic.AtomicBoolean()
+        kotlinx.coroutines.MainScope().launch {
+            manager.repository.appController.zendaViaPreferences.updateData { it }
+            done.set(true)
+        }
+        await { shadowOf(Looper.getMainLooper()).idle(); done.get() }
+    }
+
     @JvmStatic
     fun subscription(): Any = manager.subsState.value
+
+    /** Whether a product state holds the store's product details. */
+    @JvmStatic
+    fun loaded(state: Any) = (state as? SuccessState)?.data is SkuDetails
 
     @JvmStatic
     fun awaitSubscription(state: PurchaseState) = await { subscription() == SuccessState(state) }

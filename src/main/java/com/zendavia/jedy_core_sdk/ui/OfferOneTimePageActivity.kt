@@ -13,31 +13,35 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import core.SdkManager
+import app.offer.OfferOneTimePageSetup
+import app.offer.RefreshPurchasesJob
 import app.offer.InAppPurchaseViewModel as OfferOneTimePageViewModel
 
 class OfferOneTimePageActivity : CompatActivity() {
 
-    private val viewModel: OfferOneTimePageViewModel by viewModels()
-    lateinit var closeButton: ImageButton
-    lateinit var swipeRefresh: SwipeRefreshLayout
-    lateinit var actionButton: Button
-    lateinit var progressBar: ProgressBar
-    lateinit var titleView: TextView
-    lateinit var footerView: TextView
-    lateinit var descriptionView: TextView
-    lateinit var recyclerView: RecyclerView
+    val viewModel: OfferOneTimePageViewModel by viewModels()
+    lateinit var offerOneTimePageCloseBtn: ImageButton
+    lateinit var offerOneTimePageSwipeToRefresh: SwipeRefreshLayout
+    lateinit var offerOneTimePagePurchaseBtn: Button
+    lateinit var offerOneTimePageProgressBar: ProgressBar
+    lateinit var offerOneTimePageTitleText: TextView
+    lateinit var offerOneTimePagePurchaseAmountText: TextView
+    lateinit var offerOneTimePageDescriptionText: TextView
+    lateinit var offerOneTimePageFeaturesList: RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each block restarts whenever the activity reaches STARTED and is cancelled when it drops
         // below.
         lifecycleScope.launchWhenCreated {
+            OfferOneTimePageSetup.setup(this@OfferOneTimePageActivity)
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             }
         }
         lifecycleScope.launchWhenStarted {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                RefreshPurchasesJob.refresh(this@OfferOneTimePageActivity)
 
             }
         }

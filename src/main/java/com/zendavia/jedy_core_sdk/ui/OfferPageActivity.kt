@@ -13,26 +13,29 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import core.SdkManager
+import app.offer.OfferPageInitializer
 import app.offer.OfferViewModel as OfferPageViewModel
 
 class OfferPageActivity : CompatActivity() {
 
-    private val viewModel: OfferPageViewModel by viewModels()
-    lateinit var closeButton: ImageButton
-    lateinit var swipeRefresh: SwipeRefreshLayout
-    lateinit var actionButton: Button
-    lateinit var progressBar: ProgressBar
-    lateinit var titleView: TextView
-    lateinit var footerView: TextView
+    val viewModel: OfferPageViewModel by viewModels()
+    lateinit var offerPageCloseBtn: ImageButton
+    lateinit var offerPageSwipeToRefresh: SwipeRefreshLayout
+    lateinit var offerPagePurchaseBtn: Button
+    lateinit var offerPageProgress: ProgressBar
+    lateinit var offerPageTermsPrivacyLinkText: TextView
+    lateinit var offerPageTermsPrivacyAgreeText: TextView
     lateinit var priceView: TextView
-    lateinit var descriptionView: TextView
-    lateinit var recyclerView: RecyclerView
+    lateinit var offerPageSubscriptionAutoRenewText: TextView
+    lateinit var offerPageFeaturesList: RecyclerView
+    lateinit var offerPageTryLimitedVersionBtn: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The block restarts whenever the activity reaches STARTED and is cancelled when it drops
         // below.
         lifecycleScope.launchWhenCreated {
+            OfferPageInitializer(this@OfferPageActivity).initialize()
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             }
@@ -65,5 +68,6 @@ class OfferPageActivity : CompatActivity() {
         val FROM_SPLASH_SCREEN_KEY = OfferPageActivity::class.java.name + ".ARG_FROM_SPLASH_SCREEN"
         val ARG_FINISH_ON_CLOSE = OfferPageActivity::class.java.name + ".ARG_FINISH_ON_CLOSE"
         val ARG_CAN_DISMISS = OfferPageActivity::class.java.name + ".ARG_CAN_DISMISS"
+        val EXTRA_HIDE_CLOSE_BUTTON = OfferPageActivity::class.java.name + ".ARG_HIDE_CLOSE_BUTTON"
     }
 }
