@@ -4,6 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import app.AppDGController
+import app.billing.StoreSupport
+import com.android.billingclient.api.BillingClient
+import com.zendavia.jedy_core_sdk.data.models.ErrorResult
 import com.galrilix.smart.gpslocation.share.compass.SplashDGActivity
 import com.zendavia.jedy_core_sdk.data.models.AdMode
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
@@ -123,7 +126,15 @@ class SettingsStoreTest {
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         assertFalse(owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
+
+        // The purchase manager's observer retries, on ON_START, a product load that had failed.
+        StoreSupport.freeUser()
+        StoreSupport.manager.collectProductState(false)
+        StoreSupport.await { StoreSupport.manager.inAppState.value is ErrorResult }
+        BillingClient.Store.addProduct(StoreSupport.product("compass_premium_monthly", BillingClient.SkuType.SUBS, 4_990_000L))
         Robolectric.buildActivity(SplashDGActivity::class.java).setup()
         assertTrue(owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
+        StoreSupport.await { StoreSupport.loaded(StoreSupport.manager.inAppState.value) }
+        BillingClient.Store.reset()
     }
 }
