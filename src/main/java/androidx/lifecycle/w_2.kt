@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until the lifecycle reaches CREATED, then runs the block within that state.
  */
 suspend fun <T> LifecycleCoroutineScope.w_2(block: suspend CoroutineScope.() -> T) {
-    lifecycle.whenStateAtLeast(Lifecycle.State.CREATED, block)
+    launchWhenCreated { block() }.join()
 }

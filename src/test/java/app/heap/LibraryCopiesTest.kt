@@ -1,0 +1,46 @@
+package app.heap
+
+import app.random.RandomProvider
+import app.random2.ThreadLocalRandomSource
+import i6.N_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class LibraryCopiesTest {
+    private class Node(val priority: Int) : N_2() {
+        override fun compareTo(other: N_2) = priority.compareTo((other as Node).priority)
+    }
+
+    private fun indexesMatchSlots(heap: PriorityHeap) {
+        heap.items!!.forEachIndexed { slot, node -> if (node != null) assertEquals(slot, node.c) }
+    }
+
+    @Test
+    fun theHeapHandsOutTheSmallestFirstAndKeepsItsIndexes() {
+        val heap = PriorityHeap()
+        val nodes = listOf(5, 1, 8, 3, 9, 2, 7).map { Node(it) }
+        nodes.forEach { heap.add(it); indexesMatchSlots(heap) }
+        assertEquals(1, (heap.peek() as Node).priority)
+
+        // Removing a node from the middle keeps the order and every index.
+        heap.remove(nodes[3])
+        assertEquals(-1, nodes[3].c)
+        assertNull(nodes[3].b())
+        indexesMatchSlots(heap)
+        heap.remove(nodes[3])
+
+        val order = generateSequence { if (heap.peek() == null) null else (heap.removeAt(0) as Node).priority }.toList()
+        assertEquals(listOf(1, 2, 5, 7, 8, 9), order)
+    }
+
+    @Test
+    fun theRandomSourcesGiveValuesInTheirRanges() {
+        val random = RandomProvider().getRandom()
+        repeat(100) { assertTrue(random.nextInt(10) in 0 until 10) }
+        val source = ThreadLocalRandomSource()
+        repeat(100) { assertTrue(source.nextLong(5L, 8L) in 5L until 8L) }
+        assertTrue(source.nextRandom().nextDouble() in 0.0..1.0)
+    }
+}
