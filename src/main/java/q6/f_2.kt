@@ -8,7 +8,7 @@ class f_2(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Any?, Any?, Any> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
 
     // Creates the segment with the given id that follows the given segment.
     override fun invoke(a: Any?, b: Any?): Any {

@@ -7,4 +7,4 @@ class MissingFieldsException(
     val missingFields: ArrayList<String>,
     message: String,
     cause: MissingFieldsException?
-) : SerializationFailure(message, cause)
+) : kotlinx.serialization.SerializationException(message, cause)

@@ -1,15 +1,20 @@
 package app.serial
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
-import w6.p0_2
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * switchIndex 0 builds the inner value descriptor from the subclasses. Any other value builds the
  * outer "type"/"value" wrapper.
  */
+@OptIn(InternalSerializationApi::class)
 internal class SealedDescriptorBuilder(private val owner: SealedClassInfo, private val switchIndex: Int) :
-    (u6.a_2) -> Unit {
-    override fun invoke(builder: u6.a_2) {
+    (ClassSerialDescriptorBuilder) -> Unit {
+    override fun invoke(builder: ClassSerialDescriptorBuilder) {
         when (switchIndex) {
             0 -> {
                 // One element per subclass serializer
@@ -17,23 +22,22 @@ internal class SealedDescriptorBuilder(private val owner: SealedClassInfo, priva
                 // Element names are the map keys, so element order follows the map's iteration
                 // order.
                 for ((key, value) in entries) {
-                    u6.a_2.a(builder, key, value.descriptor)
+                    builder.element(key, value.descriptor)
                 }
             }
             else -> {
-                u6.a_2.a(builder, "type", p0_2.b)
-                u6.a_2.a(
-                    builder,
+                builder.element("type", String.serializer().descriptor)
+                builder.element(
                     "value",
-                    a.a_2.d(
-                        "kotlinx.serialization.Sealed<" + owner.baseClass.f() + '>',
-                        u6.h_2.d,
-                        emptyArray<SerialDescriptor>(),
-                        SealedDescriptorBuilder(owner, 0)
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Sealed<" + owner.baseClass.simpleName + '>',
+                        SerialKind.CONTEXTUAL,
+                        *emptyArray<SerialDescriptor>(),
+                        builder = SealedDescriptorBuilder(owner, 0)
                     ),
                 )
                 // The owner's annotations are set after both elements.
-                builder.b = owner.annotations
+                builder.annotations = owner.annotations
             }
         }
     }
