@@ -165,12 +165,11 @@ class BannerAdViewModel(
             } else {
                 configSource.getAdUnitBanner()
             }
-            // The flow emits the AdView right after loadAd is called, so LoadSuccess here means
-            // the request was started, not that an ad arrived.
+            // The flow emits the AdView once an ad arrived; a failed load ends in LoadFailed, which
+            // empties the slot.
             flow {
                 adView.adUnitId = adUnitId
-                adView.loadAd(AdRequest.Builder().build())
-                emit(adView)
+                emit(loadBanner(adView))
             }
                 .map<AdView, LoadState> { LoadSuccess(it) }
                 .onStart { emit(LoadInProgress) }
@@ -272,8 +271,8 @@ class BannerAdViewModel(
                     val adUnitId = configSource.getAdUnitNative()
                     // The native ad loader is built and started on the main thread, while the
                     // state writes around it run on the IO dispatcher.
-                    val nativeAd = withContext(Dispatchers.Main) { loadNativeAd(context, adUnitId) }
-                    _nativeAdState.value = LoadSuccess(nativeAd)
+                    _nativeAdState.value = runCatching { withContext(Dispatchers.Main) { loadNativeAd(context, adUnitId) } }
+                        .fold({ LoadSuccess(it) }, { LoadFailed(it) })
                 }
             }
         }
@@ -317,6 +316,22 @@ class BannerAdViewModel(
             .withNativeAdOptions(NativeAdOptions.Builder().build())
             .build()
         adLoader.loadAd(AdRequest.Builder().build())
+    }
+
+    /** Loads the banner and suspends until it arrived, or throws the load error. */
+    private suspend fun loadBanner(adView: AdView): AdView = withContext(Dispatchers.Main) {
+        suspendCoroutine { cont ->
+            val sizeListener = adView.adListener
+            adView.adListener = object : AdListener() {
+                override fun onAdLoaded() = cont.resume(adView)
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    sizeListener?.onAdFailedToLoad(error)
+                    cont.resumeWithException(IllegalStateException(error.message))
+                }
+            }
+            adView.loadAd(AdRequest.Builder().build())
+        }
     }
 
     private suspend fun initialize() {
@@ -413,6 +428,7 @@ class BannerAdViewModel(
         // Privacy flags are pushed on every call, but initialization and the onInitialized
         // callback run only while isInitialized is false.
         if (isInitialized) return
+        isInitialized = true
         activity.lifecycleScope.launch {
             // onInitialized is invoked only after initialization status has been emitted and the
             // network callback registered.

@@ -20,7 +20,7 @@ object ActivityCreatedHandler : (Activity) -> Unit {
         // activities until the flag is set.
         if (!CoreSdk.isTrackingEnabled && activity is AppCompatActivity && activity.lifecycle.currentState == Lifecycle.State.CREATED) {
             val controller = ManagerProvider.getManager(activity)
-            val isLaunchActivity = InterstitialController.isLaunchActivity(activity, ActivityUtils.getLauncherActivityName(activity))
+            val isLaunchActivity = InterstitialController.isLaunchActivity(activity, activity.javaClass.name)
             val isOfferScreen = InterstitialController.isOnOfferOrAdScreen(activity)
 
             if (!isLaunchActivity && !isOfferScreen) {

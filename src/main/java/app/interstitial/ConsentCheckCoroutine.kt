@@ -11,7 +11,7 @@ import utils.ActivityUtils
  * setting is off or the next check is to be skipped.
  */
 suspend fun consentCheckCoroutine(controller: InterstitialController, context: Context, activity: Activity) {
-    if (InterstitialController.isLaunchActivity(context, ActivityUtils.getLauncherActivityName(activity))) return
+    if (InterstitialController.isLaunchActivity(context, activity.javaClass.name)) return
 
     val showConsent = controller.repository.isShowOnResume()
     if (!showConsent) return

@@ -1,5 +1,7 @@
 // Stand-in for Google's User Messaging Platform (consent for ads), which the registry does not
-// serve. No consent server is reached: consent is reported as not required, and no form shows.
+// serve. No consent server is reached: consent is reported as not required and no form shows,
+// unless a test's own call to UserMessagingPlatform.requireConsent makes it required; then the form
+// "shows" and is answered with consent obtained.
 package com.google.android.ump
 
 import android.app.Activity
@@ -29,7 +31,8 @@ class ConsentInformation internal constructor() {
         onSuccess: OnConsentInfoUpdateSuccessListener,
         onFailure: OnConsentInfoUpdateFailureListener,
     ) {
-        consentStatus = ConsentStatus.NOT_REQUIRED
+        UserMessagingPlatform.consentRequests++
+        consentStatus = if (UserMessagingPlatform.required) ConsentStatus.REQUIRED else ConsentStatus.NOT_REQUIRED
         activity.runOnUiThread { onSuccess.onConsentInfoUpdateSuccess() }
     }
 
@@ -47,17 +50,37 @@ class ConsentInformation internal constructor() {
     fun interface OnConsentInfoUpdateFailureListener {
         fun onConsentInfoUpdateFailure(formError: FormError?)
     }
+
+    internal fun obtain() {
+        consentStatus = ConsentStatus.OBTAINED
+    }
 }
 
 object UserMessagingPlatform {
     private val consentInformation = ConsentInformation()
 
+    @Volatile
+    internal var required = false
+
+    /** How many consent updates were asked for. */
+    @JvmStatic
+    @Volatile
+    var consentRequests = 0
+        internal set
+
+    /** For tests only: whether consent is required where the user is. */
+    @JvmStatic
+    fun requireConsent(required: Boolean) {
+        this.required = required
+    }
+
     @JvmStatic
     fun getConsentInformation(context: Context) = consentInformation
 
-    /** No form is required, so the listener hears at once that none was shown. */
+    /** A required form is answered with consent obtained; the listener then hears it is gone. */
     @JvmStatic
     fun loadAndShowConsentFormIfRequired(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
+        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) consentInformation.obtain()
         activity.runOnUiThread { listener.onConsentFormDismissed(null) }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google's native ad templates view, which is published as source only: a frame that
-// holds the native ad it is given.
+// shows the headline and body of the native ad it is given.
 package com.google.android.ads.nativetemplates
 
 import android.content.Context
@@ -13,5 +13,7 @@ class TemplateView(context: Context, attrs: AttributeSet? = null) : FrameLayout(
 
     fun setNativeAd(ad: NativeAd) {
         nativeAd = ad
+        removeAllViews()
+        addView(android.widget.TextView(context).apply { text = listOfNotNull(ad.headline, ad.body).joinToString("\n") })
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service): the served play-services-ads has no
-// nativead/LoadAdError API and its current public API is not served. No ad server is reached, so
-// every load ends in a no-fill error, as the SDK reports it when nothing is served.
+// nativead/LoadAdError API and its current public API is not served. No ad server is reached: a
+// load fills with a plain stand-in ad (a banner that says "Ad", a native ad with plain texts),
+// unless a test's own call to MobileAds.failLoadsWith makes loads fail with an error code.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -10,14 +11,40 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 object MobileAds {
+    /** The error code every load fails with, or null while loads fill. Only tests set it. */
+    @Volatile
+    private var failureCode: Int? = null
+
+    /** How many times initialize was called. */
+    @JvmStatic
+    @Volatile
+    var initializations = 0
+        private set
+
     /** Completes on the main thread with an empty adapter status map. */
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
+        initializations++
         Handler(Looper.getMainLooper()).post { listener.onInitializationComplete(InitializationStatus(emptyMap())) }
     }
 
-    internal fun noFill(listener: AdListener?) {
-        Handler(Looper.getMainLooper()).post { listener?.onAdFailedToLoad(LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.")) }
+    /** For tests only: later loads fail with this error code, or fill again with null. */
+    @JvmStatic
+    fun failLoadsWith(code: Int?) {
+        failureCode = code
+    }
+
+    /** Answers a load on the main thread: filled, or failed with the code a test set. */
+    internal fun load(listener: AdListener?, fill: () -> Unit) {
+        Handler(Looper.getMainLooper()).post {
+            val code = failureCode
+            if (code != null) {
+                listener?.onAdFailedToLoad(LoadAdError(code, "Load failed."))
+            } else {
+                fill()
+                listener?.onAdLoaded()
+            }
+        }
     }
 }
 

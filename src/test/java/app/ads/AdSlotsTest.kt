@@ -1,0 +1,82 @@
+package app.ads
+
+import admanager.AdManager
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.billing.StoreSupport
+import app.interstitial.CoreSdk
+import com.galrilix.smart.gpslocation.share.compass.MainDGActivity
+import com.galrilix.smart.gpslocation.share.compass.R
+import com.galrilix.smart.gpslocation.share.compass.SettingsDGActivity
+import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.UserMessagingPlatform
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdSlotsTest {
+    @Before
+    fun freeUser() = StoreSupport.freeUser()
+
+    @After
+    fun fill() = MobileAds.failLoadsWith(null)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun slot(activity: android.app.Activity, id: Int): ViewGroup = activity.findViewById<FrameLayout>(id)
+
+    private fun text(view: android.view.View): String = ((view as ViewGroup).getChildAt(0) as TextView).text.toString()
+
+    @Test
+    fun theMainScreenShowsAFilledBanner() {
+        val main = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
+        StoreSupport.await { idle(); slot(main, R.id.adView1).getChildAt(0) is AdView }
+        assertEquals("Ad", text(slot(main, R.id.adView1).getChildAt(0)))
+    }
+
+    @Test
+    fun settingsFillsTheBannerAndTheNativeSlot() {
+        val settings = Robolectric.buildActivity(SettingsDGActivity::class.java).setup().get()
+        StoreSupport.await { idle(); slot(settings, R.id.adView1).getChildAt(0) is AdView && slot(settings, R.id.fl_adplaceholder).getChildAt(0) is TemplateView }
+        assertTrue(text(slot(settings, R.id.fl_adplaceholder).getChildAt(0)).startsWith("Ad"))
+    }
+
+    @Test
+    fun aFailingLoadEmptiesTheSlot() {
+        MobileAds.failLoadsWith(3)
+        val main = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
+        for (i in 0 until 20) { idle(); Thread.sleep(20) }
+        assertEquals(0, slot(main, R.id.adView1).childCount)
+    }
+
+    @Test
+    fun twoStartsAskForConsentOnceAndInitialiseOnce() {
+        // The process-wide state of a new process: nothing prepared yet.
+        CoreSdk.isTrackingEnabled = false
+        AdManager.manager!!.isInitialized = false
+        val requests = UserMessagingPlatform.consentRequests
+        val initializations = MobileAds.initializations
+        UserMessagingPlatform.requireConsent(true)
+        try {
+            Robolectric.buildActivity(MainDGActivity::class.java).setup()
+            StoreSupport.await { idle(); CoreSdk.isTrackingEnabled }
+            Robolectric.buildActivity(SettingsDGActivity::class.java).setup()
+            idle()
+        } finally {
+            UserMessagingPlatform.requireConsent(false)
+        }
+        assertEquals(requests + 1, UserMessagingPlatform.consentRequests)
+        assertEquals(initializations + 1, MobileAds.initializations)
+    }
+}
