@@ -1,9 +1,9 @@
 package app.executor
 
-import H3.a_2
-import H3.b_2
-import H3.c_2
-import H3.d_2
+import com.google.firebase.annotations.concurrent.Background as a_2
+import com.google.firebase.annotations.concurrent.Lightweight as b_2
+import com.google.firebase.annotations.concurrent.Blocking as c_2
+import com.google.firebase.annotations.concurrent.UiThread as d_2
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
