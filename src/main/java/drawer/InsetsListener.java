@@ -3,6 +3,7 @@ package drawer;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -14,8 +15,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         DrawerLayout drawerLayout = (DrawerLayout) view;
         boolean systemWindowInsetTop = windowInsets.getSystemWindowInsetTop() > 0;
-        drawerLayout.z = windowInsets;
-        drawerLayout.A = systemWindowInsetTop;
+        drawerLayout.setChildInsets(WindowInsetsCompat.toWindowInsetsCompat(windowInsets), systemWindowInsetTop);
         // Drawing is skipped only when there is no top inset and no background to paint.
         drawerLayout.setWillNotDraw(!systemWindowInsetTop && drawerLayout.getBackground() == null);
         drawerLayout.requestLayout();

@@ -1,10 +1,10 @@
 package app.reflect;
 
-import Z5.o_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Empty. It only joins CallableBase with o_2 into one type.
  */
-public interface ExtendedReflectMember extends CallableBase, o_2 {
+public interface ExtendedReflectMember extends CallableBase, Function2 {
 
 }

@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * Adds only boolean flags. Its callable members come from ReflectCallable.
  */
-public interface FunctionModifiers extends ReflectCallable, M5.c_2 {
+public interface FunctionModifiers extends ReflectCallable, kotlin.Function {
 
     boolean isExternal();
     boolean isInfix();

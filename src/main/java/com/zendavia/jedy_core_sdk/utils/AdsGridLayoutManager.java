@@ -9,7 +9,7 @@ public final class AdsGridLayoutManager<T> extends GridLayoutManager {
      * create one.
      */
     protected AdsGridLayoutManager() {
-        super(0);
+        super(null, 0);
     }
 
 }
