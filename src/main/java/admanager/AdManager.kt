@@ -31,11 +31,12 @@ object AdManager {
         consentInformation.requestConsentInfoUpdate(activity, ConsentRequestParameters.Builder().build(), listener, listener)
     }
 
-    /** Shows the loaded interstitial once; without one it does nothing. */
+    /** Shows the loaded interstitial once; without one it does nothing and returns false. */
     @JvmStatic
-    fun showInterstitial(activity: Activity) {
-        val ad = interstitial ?: return
+    fun showInterstitial(activity: Activity): Boolean {
+        val ad = interstitial ?: return false
         interstitial = null
         ad.show(activity)
+        return true
     }
 }

@@ -105,7 +105,7 @@ object AnalyticsAdHelper {
 
     @JvmStatic
     fun enableAds(context: Context) {
-        adShown = true
+        ManagerProvider.getManager(context).skipNextCheck = true
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.interstitial
 
-import com.zendavia.jedy_core_sdk.data.models.AppLaunchRouteMode
-import k.j_2
+import com.zendavia.jedy_core_sdk.data.models.AdMode as AppLaunchRouteMode
+import androidx.appcompat.app.AppCompatActivity as j_2
 
 /**
  * When the time window allows, the navigation step runs and a delayed action is scheduled; the
@@ -10,7 +10,7 @@ import k.j_2
 suspend fun backPress(mgr: InterstitialController, activity: j_2, isOfferPage: Boolean) {
     if (mgr.isEligibleByTime()) {
         if (isOfferPage) {
-            mgr.launchFromActivity(activity, showRateUs = false)
+            mgr.launchFromActivity(activity, false)
         } else {
             activity.onBackPressed()
         }
@@ -24,7 +24,7 @@ suspend fun backPress(mgr: InterstitialController, activity: j_2, isOfferPage: B
         // leaving the screen.
         AppLaunchRouteMode.OFFER_INTERSTITIAL -> {
             if (isOfferPage) {
-                mgr.launchFromActivity(activity, showRateUs = true)
+                mgr.launchFromActivity(activity, true)
             } else {
                 activity.onBackPressed()
                 mgr.showRateUsDialog()
@@ -33,7 +33,7 @@ suspend fun backPress(mgr: InterstitialController, activity: j_2, isOfferPage: B
         }
 
         else -> {
-            if (isOfferPage) mgr.launchFromActivity(activity, showRateUs = false) else activity.onBackPressed()
+            if (isOfferPage) mgr.launchFromActivity(activity, false) else activity.onBackPressed()
         }
     }
 }

@@ -109,7 +109,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         // branch runs.
         when (mode.ordinal) {
             0 -> if (isCountBeyondLimit()) {
-                launchFromActivity(activity, false)
+                if (canShowAd) launchFromActivity(activity, false)
                 scheduleDelayedAction()
             } else if (canShowAd) {
                 launchFromActivity(activity, false)
@@ -143,12 +143,13 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
     }
 
     private suspend fun scheduleNextCheck() {
-        if (shouldShowOffer()) {
-            showRateUsDialog()
+        val activity = AnalyticsAdHelper.cachedActivity()
+        if (activity is AppCompatActivity && shouldShowOffer()) {
+            openOneTimeOfferPage(activity, false)
         }
     }
 
-    private fun showRateUsDialog() {
+    internal fun showRateUsDialog() {
         val activity = AnalyticsAdHelper.cachedActivity() ?: return
         if (activity is AppCompatActivity) {
             activity.lifecycleScope.launchWhenCreated {
@@ -164,7 +165,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         }
     }
 
-    private fun scheduleDelayedAction() {
+    internal fun scheduleDelayedAction() {
         // After 500 ms, sets a one-shot flag so that the next canShowAdNow call returns false
         // exactly once.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -172,7 +173,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         }, 500L)
     }
 
-    private fun launchFromActivity(activity: AppCompatActivity, isOnboardingOffer: Boolean) {
+    internal fun launchFromActivity(activity: AppCompatActivity, isOnboardingOffer: Boolean) {
         val homeClassName = resolveHomeActivityName(activity)
         activity.lifecycleScope.launchWhenResumed {
             restartActivityCoroutine(activity, homeClassName, this@InterstitialController, isOnboardingOffer)
@@ -254,6 +255,9 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         repository.setDisplayRateUsSessionCounter(repository.getDisplayRateUsSessionCounter2() + 1)
     }
 
+    /** Whether the minimum interval since the last interstitial has passed, as canShowAdNow says. */
+    suspend fun isEligibleByTime() = canShowAdNow(false)
+
     suspend fun saveInterstitialTime() {
         repository.updateLastInterstitialTime()
     }
@@ -273,9 +277,9 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         val lastShownTime = repository.getInterstitialLastTimeShown2()
         // An interval of 1 is counted in minutes, any other value in seconds
         val unit = if (interval != 1) ChronoUnit.SECONDS else ChronoUnit.MINUTES
-        // The elapsed time is checked only when canShowAd is false and a previous show time
-        // exists; every other path allows the ad.
-        if (!canShowAd && lastShownTime != null) {
+        // The elapsed time is checked whenever a previous show time exists; without one the ad
+        // is allowed.
+        if (lastShownTime != null) {
             return lastShownTime.until(LocalDateTime.now(), unit) >= interval
         }
         return true
@@ -325,7 +329,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
             val hoursLeft = Duration.between(LocalDateTime.now(), nextOfferTime).toHours()
             // Continues only when 1 to 24 whole hours remain. For example, 30 minutes left rounds
             // to 0 and fails, and a time already passed gives a negative value and also fails.
-            if (hoursLeft < 1L || hoursLeft >= 25L) return false
+            if (nextOfferTime.isAfter(LocalDateTime.now()) && (hoursLeft < 1L || hoursLeft >= 25L)) return false
         }
 
         var periodStart = repository.getAppFirstLaunchTime2()
@@ -359,9 +363,9 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         if (allowed) {
             repository.setLastShowTime(now)
         }
-        // The next offer time is set 24 hours ahead only when none is stored, and it is set
+        // The next offer time is set 24 hours ahead when none is stored or the last one passed,
         // whether or not this call was allowed.
-        if (nextOfferTime == null) {
+        if (nextOfferTime == null || !nextOfferTime.isAfter(LocalDateTime.now())) {
             repository.setNextOfferTime(LocalDateTime.now().plusHours(24L))
         }
         return allowed

@@ -11,10 +11,12 @@ object ManagerProvider {
      */
     fun getManager(context: Context): InterstitialController {
         return InterstitialController.instance ?: synchronized(this) {
+            InterstitialController.instance ?: run {
             val appContext = context.applicationContext
             val repo = SettingsProvider.getInstance()
             InterstitialController(appContext, repo).also {
                 InterstitialController.instance = it
+            }
             }
         }
     }

@@ -14,7 +14,8 @@ suspend fun showInterstitialCoroutine(activity: AppCompatActivity, forceShow: Bo
     // dismissed signal.
     if (controller.canShowAdNow(forceShow)) {
         if (!InterstitialController.isOnOfferOrAdScreen(activity)) {
-            AdManager.showInterstitial(activity)
+            // The show time starts the minimum interval before the next interstitial.
+            if (AdManager.showInterstitial(activity)) controller.saveInterstitialTime()
             return
         }
     }

@@ -1,11 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service): the served play-services-ads has no
-// interstitial API of this form. No ad server is reached, so every load ends in a no-fill error.
+// interstitial API of this form. No ad server is reached: a load fills with a plain stand-in
+// interstitial, which reports itself shown and then dismissed, unless a test's own call to
+// MobileAds.failLoadsWith makes loads fail.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -18,8 +19,17 @@ abstract class InterstitialAd {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post {
-                callback.onAdFailedToLoad(LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."))
+            MobileAds.load(object : com.google.android.gms.ads.AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) = callback.onAdFailedToLoad(error)
+            }) {
+                callback.onAdLoaded(object : InterstitialAd() {
+                    override var fullScreenContentCallback: FullScreenContentCallback? = null
+
+                    override fun show(activity: Activity) {
+                        fullScreenContentCallback?.onAdShowedFullScreenContent()
+                        fullScreenContentCallback?.onAdDismissedFullScreenContent()
+                    }
+                })
             }
         }
     }

@@ -1,0 +1,121 @@
+package app.interstitial
+
+import admanager.AdManager
+import android.app.Activity
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.billing.StoreSupport
+import app.settings.AppPreferenceRepository
+import com.galrilix.smart.gpslocation.share.compass.MainDGActivity
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDateTime
+
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+@RunWith(RobolectricTestRunner::class)
+class InterstitialRulesTest {
+    private val repository = AppPreferenceRepository.instance!!
+    private lateinit var main: MainDGActivity
+    private var shown = 0
+
+    /** An interstitial as the ad pipeline would hold it loaded, counting its shows. */
+    private fun loadInterstitial() {
+        AdManager.interstitial = object : InterstitialAd() {
+            override var fullScreenContentCallback: FullScreenContentCallback? = null
+            override fun show(activity: Activity) {
+                shown++
+            }
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun run(activity: AppCompatActivity = main, block: suspend () -> Unit) {
+        val job = activity.lifecycleScope.launch { block() }
+        StoreSupport.await { idle(); job.isCompleted }
+    }
+
+    private fun lastShown(time: LocalDateTime?) = run {
+        repository.appController.zendaViaPreferences.updateData { it.copy(interstitialLastTimeShown = time) }
+    }
+
+    @Before
+    fun freshStart() {
+        StoreSupport.freeUser()
+        main = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
+        ManagerProvider.getManager(main).skipNextCheck = false
+        lastShown(null)
+    }
+
+    @After
+    fun settle() {
+        AdManager.interstitial = null
+        repository.configSource.setRemoteString(ConfigKey.APP_LAUNCH_ROUT_MODE.key, null)
+        StoreSupport.settle()
+    }
+
+    private fun launchAd() {
+        loadInterstitial()
+        AnalyticsAdHelper.launchAd(main, false)
+        for (i in 0 until 10) { idle(); Thread.sleep(20) }
+        StoreSupport.settle()
+    }
+
+    @Test
+    fun noInterstitialWithinTheIntervalAfterTheLastOneAndOneAfterIt() {
+        launchAd()
+        assertEquals(1, shown)
+        launchAd()
+        assertEquals("within interstitial_capping=30 s of the last one", 1, shown)
+
+        lastShown(LocalDateTime.now().minusSeconds(31))
+        launchAd()
+        assertEquals(2, shown)
+    }
+
+    @Test
+    fun enablingAdsSkipsTheNextCheckOnly() {
+        AnalyticsAdHelper.enableAds(main)
+        launchAd()
+        assertEquals(0, shown)
+        launchAd()
+        assertEquals(1, shown)
+    }
+
+    @Test
+    fun backPressLeavesTheScreenOrGoesHomeFromTheOfferPage() {
+        run { backPress(ManagerProvider.getManager(main), main, false) }
+        assertTrue(main.isFinishing)
+
+        val offer = Robolectric.buildActivity(OfferPageActivity::class.java).setup().get()
+        run(offer) { backPress(ManagerProvider.getManager(offer), offer, true) }
+        val home = shadowOf(offer).nextStartedActivity
+        assertEquals(MainDGActivity::class.java.name, home.component!!.className)
+        assertFalse(home.getBooleanExtra(ManagerProvider.getManager(offer).launchArgKey, true))
+    }
+
+    @Test
+    fun backPressOnTheOfferPageInOfferInterstitialModeAsksForTheInterstitial() {
+        lastShown(LocalDateTime.now())
+        repository.configSource.setRemoteString(ConfigKey.APP_LAUNCH_ROUT_MODE.key, "2")
+        val offer = Robolectric.buildActivity(OfferPageActivity::class.java).setup().get()
+        run(offer) { backPress(ManagerProvider.getManager(offer), offer, true) }
+        val home = shadowOf(offer).nextStartedActivity
+        assertTrue(home.getBooleanExtra(ManagerProvider.getManager(offer).launchArgKey, false))
+    }
+}
