@@ -21,9 +21,9 @@ import app.scopes.ScopeCoroutine
 import app.session.SessionParams
 import app.sqlite.DatabaseHandle
 import app.sqlite.DatabaseRefHolder
-import app.tracing.TraceSupport
-import app.view.WindowInsetsHelper
-import app.widget.CompoundButtonCompat
+import android.os.Trace as TraceSupport
+import androidx.core.view.WindowCompat as WindowInsetsHelper
+import androidx.core.widget.CompoundButtonCompat
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
