@@ -1,7 +1,7 @@
 package app.datastore
 
 import android.content.Context
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.corruption.CorruptionHandler
 import app.io.FileSystems
 import app.mediation.ProducerWrapper
