@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import app.interstitial.ManagerProvider
 import app.interstitial.reviewRequestCoroutine
 import app.settings.AppPreferenceRepository
-import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences
 import com.galrilix.smart.gpslocation.share.compass.SettingsDGActivity
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.zendavia.jedy_core_sdk.data.models.Sentiment
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RateUsTest {
     private val repository = AppPreferenceRepository.instance!!
@@ -48,14 +46,10 @@ class RateUsTest {
         StoreSupport.await { idle(); job.isCompleted }
     }
 
-    /**
-     * Lets the updates that the prompts started on the main thread finish: the next test's main
-     * looper would never run them, and DataStore takes updates one at a time.
-     */
     @After
     fun settle() {
         repository.configSource.setRemoteString(ConfigKey.DISPLAY_RATEUS_MODE.key, null)
-        run { repository.appController.zendaViaPreferences.updateData { it } }
+        StoreSupport.settle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
