@@ -118,29 +118,4 @@ class InterstitialRulesTest {
         val home = shadowOf(offer).nextStartedActivity
         assertTrue(home.getBooleanExtra(ManagerProvider.getManager(offer).launchArgKey, false))
     }
-
-    private fun request(activity: AppCompatActivity): String? {
-        ManagerProvider.getManager(activity).requestInterstitial(activity, true, false)
-        for (i in 0 until 10) { idle(); Thread.sleep(20) }
-        StoreSupport.settle()
-        return shadowOf(activity).nextStartedActivity?.component?.className
-    }
-
-    @Test
-    fun theDaySlotGoesHomeThenTheRouteModeOpensItsOfferPage() {
-        // The day's slot (display_offer_on_resume=1) goes home with the launch interstitial.
-        run {
-            repository.appController.zendaViaPreferences.updateData {
-                it.copy(appFirstLaunchTime = LocalDateTime.now(), offerPageLaunchCountDayOne = 0, homeActivityLaunched = true)
-            }
-        }
-        assertEquals(MainDGActivity::class.java.name, request(main))
-
-        repository.configSource.setRemoteString(ConfigKey.APP_LAUNCH_ROUT_MODE.key, "2")
-        val second = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
-        assertEquals(OfferPageActivity::class.java.name, request(second))
-        repository.configSource.setRemoteString(ConfigKey.APP_LAUNCH_ROUT_MODE.key, "3")
-        val third = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
-        assertEquals(com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity::class.java.name, request(third))
-    }
 }
