@@ -33,12 +33,19 @@ object StoreSupport {
     @JvmStatic
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     fun settle() {
-        val done = java.util.concurrent.atomic.AtomicBoolean()
-        kotlinx.coroutines.MainScope().launch {
-            manager.repository.appController.zendaViaPreferences.updateData { it }
-            done.set(true)
+        // A few rounds: work that resumes on other threads may start further updates.
+        repeat(3) {
+            for (i in 0 until 25) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val done = java.util.concurrent.atomic.AtomicBoolean()
+            kotlinx.coroutines.MainScope().launch {
+                manager.repository.appController.zendaViaPreferences.updateData { it }
+                done.set(true)
+            }
+            await { shadowOf(Looper.getMainLooper()).idle(); done.get() }
         }
-        await { shadowOf(Looper.getMainLooper()).idle(); done.get() }
     }
 
     @JvmStatic

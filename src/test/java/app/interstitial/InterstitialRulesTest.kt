@@ -69,11 +69,10 @@ class InterstitialRulesTest {
         StoreSupport.settle()
     }
 
+    /** What AnalyticsAdHelper.launchAd runs when a screen starts, waited for to its end. */
     private fun launchAd() {
         loadInterstitial()
-        AnalyticsAdHelper.launchAd(main, false)
-        for (i in 0 until 10) { idle(); Thread.sleep(20) }
-        StoreSupport.settle()
+        run { showInterstitialCoroutine(main, false) }
     }
 
     @Test
