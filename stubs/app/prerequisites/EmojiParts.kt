@@ -1,0 +1,13 @@
+// Stand-ins for emoji2's internal metadata repository and its load callback (see DeferredTask
+// kind 1), which no served package exposes under these names.
+package app.prerequisites
+
+import android.graphics.Typeface
+
+class MetadataRepo(val typeface: Typeface, val metadata: Any?)
+
+interface ResultCallback {
+    fun onLoaded(repo: MetadataRepo)
+
+    fun onFailed(throwable: Throwable?)
+}
