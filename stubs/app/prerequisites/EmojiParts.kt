@@ -11,3 +11,12 @@ interface ResultCallback {
 
     fun onFailed(throwable: Throwable?)
 }
+
+/** An edit text's processor (emoji2's helper), and a WorkManager scheduler it may carry. */
+class ProcessorHolder @JvmOverloads constructor(@JvmField val view: Any? = null) {
+    @JvmField
+    var scheduler: Any? = null
+}
+
+/** The controller that a Crashlytics settings continuation captured. */
+class TaskHolder(@JvmField val controller: Any?)

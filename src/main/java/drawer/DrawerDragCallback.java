@@ -6,7 +6,7 @@ import dragging.DragHelper;
 
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import dragging.DrawerLayout;
 
 /**
  * Drag callback for one edge of the drawer layout; 3 is Gravity.LEFT and 5 is Gravity.RIGHT.

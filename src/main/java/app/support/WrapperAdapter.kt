@@ -322,7 +322,7 @@ class WrapperAdapter : StatsListener, EventSink, SuccessContinuation<Any?, Any?>
                     // view left by its width; any other combination slides it right. Alpha 0 hides
                     // it.
                     val isRtl = view.layoutDirection == 1
-                    val direction = swipeBehavior.f
+                    val direction = com.google.android.material.behavior.SwipeDismissAccess.swipeDirection(swipeBehavior)
                     val offset = if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
                     ViewUtils.offsetHorizontal(offset, view)
                     view.setAlpha(0.0f)
@@ -335,7 +335,7 @@ class WrapperAdapter : StatsListener, EventSink, SuccessContinuation<Any?, Any?>
                 val navigationView = view
                 val drawer = target as DrawerLayout
                 // Lock mode 2 is locked-open, and such a drawer is not closed.
-                if (DrawerLayout.m(navigationView) && drawer.getDrawerLockMode(navigationView) != 2) {
+                if (drawer.isDrawerOpen(navigationView) && drawer.getDrawerLockMode(navigationView) != 2) {
                     drawer.closeDrawer(navigationView, true)
                     true
                 } else {

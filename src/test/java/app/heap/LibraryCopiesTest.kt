@@ -1,12 +1,17 @@
 package app.heap
 
 import app.random.RandomProvider
+import app.support.WrapperAdapter
 import app.random2.ThreadLocalRandomSource
 import i6.N_2
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import profile.ProfileInstallerHelper
+import proto.ProtoOutput
+import wire.WireFormat
 
 class LibraryCopiesTest {
     private class Node(val priority: Int) : N_2() {
@@ -42,5 +47,27 @@ class LibraryCopiesTest {
         val source = ThreadLocalRandomSource()
         repeat(100) { assertTrue(source.nextLong(5L, 8L) in 5L until 8L) }
         assertTrue(source.nextRandom().nextDouble() in 0.0..1.0)
+    }
+
+    @Test
+    fun theByteStringDecodersReadBase64AndHex() {
+        // Padding and whitespace are skipped; two or three leftover characters make one or two bytes.
+        assertArrayEquals("hi".toByteArray(), ProfileInstallerHelper.decodeBase64("aGk=\n")!!.data)
+        assertArrayEquals("hey".toByteArray(), ProfileInstallerHelper.decodeBase64("aGV5")!!.data)
+        assertArrayEquals(byteArrayOf(-5, -1), ProfileInstallerHelper.decodeBase64("-_8")!!.data)
+        assertNull(ProfileInstallerHelper.decodeBase64("aGV5a"))
+        assertNull(ProfileInstallerHelper.decodeBase64("a*k="))
+        assertArrayEquals(byteArrayOf(10, -1), ProfileInstallerHelper.decodeHex("0aFF").data)
+    }
+
+    @Test
+    fun theProtobufWriterTagsFieldsAndZigzagsSignedValues() {
+        val output = ProtoOutput()
+        val writer = WrapperAdapter(output, 0)
+        writer.getSharedPreferences(300, 2, WireFormat.DEFAULT)
+        writer.writeVarint32Value(output, -1, WireFormat.SIGNED)
+        writer.writeVarint64Value(output, 2L, WireFormat.SIGNED)
+        writer.writeRawBytes(byteArrayOf(7, 8))
+        assertArrayEquals(byteArrayOf(16, -84, 2, 1, 4, 2, 7, 8), output.buffer.copyOf(output.position))
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Firebase's AnalyticsConnector.logEvent as app/support/WrapperAdapter calls it.
+package analytics
+
+import android.os.Bundle
+
+interface AnalyticsLogger {
+    fun logEvent(origin: String, name: String, params: Bundle?)
+}
