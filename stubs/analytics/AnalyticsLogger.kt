@@ -6,3 +6,8 @@ import android.os.Bundle
 interface AnalyticsLogger {
     fun logEvent(origin: String, name: String, params: Bundle?)
 }
+
+/** Crashlytics' analytics event listener, which app/mediation/AdBridge turns into breadcrumbs. */
+interface AnalyticsEventListener {
+    fun logBreadcrumbEvent(params: android.os.Bundle, eventName: String)
+}

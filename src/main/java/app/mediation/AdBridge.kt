@@ -517,7 +517,7 @@ class AdBridge :
     override fun onPlay(view: MediaView) {}
 
     override fun onConfigurationChanged(config: Configuration) {
-        AdView.`access$001`(target as AdView, config)
+        com.facebook.ads.AdViewAccess.access001(target as AdView, config)
     }
 
     override fun onEnterFullscreen(view: MediaView) {}
