@@ -6,6 +6,7 @@ import app.ads.ConsentInfoListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.zendavia.jedy_core_sdk.data.models.Loaded
 
 /**
  * Holds the app's ad manager; the Application sets it when its ad provider serves ads, and it
@@ -15,9 +16,10 @@ object AdManager {
     @JvmStatic
     var manager: BannerAdViewModel? = null
 
-    /** The interstitial loaded and not shown yet. */
+    /** The interstitial loaded and not shown yet: one set here, else the one the manager loaded. */
     @JvmStatic
     var interstitial: InterstitialAd? = null
+        get() = field ?: (manager?.interstitialState?.value as? Loaded)?.value as? InterstitialAd
 
     /**
      * Asks for the user's consent where the law needs it, then initializes the ads SDK and runs

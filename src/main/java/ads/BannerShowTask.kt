@@ -3,12 +3,15 @@ package ads
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.ads.BannerAdViewModel
+import app.ads.launchAdsCoroutine
+import app.ads2.AdConfig
+import app.ads2.BannerRequest
 import h5.BannerAdConfig
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Loads the ad that the config asks for into the container, with the container as its parent
- * view.
+ * Shows the ad that the config asks for in the container while the user is free, and empties and
+ * hides the container while the user is premium.
  */
 class BannerShowTask(
     private val container: FrameLayout,
@@ -17,7 +20,6 @@ class BannerShowTask(
     private val lifecycleOwner: LifecycleOwner,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        config.parentView = container
-        manager.loadNativeAdInto(container.context, lifecycleOwner, config, container)
+        BannerRequest(container, AdConfig(config, config.adUnit.adUnitId)).launchAdsCoroutine(manager, lifecycleOwner)
     }
 }

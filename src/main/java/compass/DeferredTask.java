@@ -2,7 +2,7 @@ package compass;
 
 import prefs.PrefsStore;
 
-import fonts.FontFileUtil;
+import fontprovider.FontFileUtil;
 
 import fontinfo.FontResult;
 

@@ -21,6 +21,6 @@ data class AdUnit(val spec: AdSpec, val adUnitId: String?)
 /**
  * An ad slot: its unit and the view it is shown in, which the caller sets before loading.
  */
-open class BannerAdConfig(val adUnit: AdUnit) {
+open class BannerAdConfig(val adUnit: AdUnit) : app.adtype.AdType() {
     lateinit var parentView: ViewGroup
 }

@@ -4,71 +4,53 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.zendavia.jedy_core_sdk.data.models.ProviderIdle
-import datastore.AppDataStoreFactory
-import logging.AdMobLogger
+import app.interstitial.ManagerProvider
+import app.revenue.PaidEventReporter
+import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.launch
 
 class AdFullScreenCallback(
     val viewModel: BannerAdViewModel,
     val adUnitId: String,
-    val lifecycleOwner: androidx.lifecycle.A_2
+    val lifecycleOwner: LifecycleCoroutineScope
 ) : FullScreenContentCallback() {
 
     override fun onAdClicked() {
         super.onAdClicked()
 
-        val dataStoreFactory = AppDataStoreFactory.instance(viewModel.context.applicationContext)
+        val dataStoreFactory = ManagerProvider.getManager(viewModel.context.applicationContext)
         // This is set before logging, so the flag holds even if logging throws.
         dataStoreFactory.skipNextCheck = true
 
         // Log the click
-        AdMobLogger.logAdClick(adUnitId)
+        PaidEventReporter.reportAdClick(adUnitId)
     }
 
 
     override fun onAdDismissedFullScreenContent() {
         // Dismissal restarts state collection and re-attaches the lifecycle observer.
-        i6.A_2.r(
-            viewModel.scope,
-            null,
-            0,
-            CollectStateJob(
-                viewModel,
-                null
-            ),
-            3
-        )
+        viewModel.scope.launch { viewModel.collectState() }
 
-        lifecycleOwner.c(
-            ObserveAdOnLifecycle(viewModel, lifecycleOwner, null)
-        )
+        lifecycleOwner.launchWhenStarted { observeAdOnLifecycle(viewModel, lifecycleOwner) }
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.e("AdMobProvider", adError.message)
         // Failure restarts collection without re-attaching the observer, then resets state to
         // ProviderIdle.
-        i6.A_2.r(
-            viewModel.scope,
-            null,
-            0,
-            CollectStateJob(
-                viewModel,
-                null
-            ),
-            3
-        )
+        viewModel.scope.launch { viewModel.collectState() }
         val onCompleteState = viewModel.job
-        onCompleteState?.a(null)
-        viewModel.state.i(null, ProviderIdle)
+        onCompleteState?.cancel()
+        viewModel.state.value = ProviderIdle
     }
 
 
     override fun onAdShowedFullScreenContent() {
         // When job is null the call is skipped, but state still returns to ProviderIdle.
         val lifecycleState = viewModel.job
-        lifecycleState?.a(null)
+        lifecycleState?.cancel()
 
-        viewModel.state.i(null, ProviderIdle)
+        viewModel.state.value = ProviderIdle
     }
 
 }

@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<AdLoadError>.onNativeLoadFailed(e: Throwable)
 /**
  * Handle interstitial load failure
  */
-private suspend fun FlowCollector<AdLoadError>.onInterstitialLoadFailed(e: Throwable) {
+internal suspend fun FlowCollector<AdLoadError>.onInterstitialLoadFailed(e: Throwable) {
     // The log text names the interstitial so failures can be told apart by message.
     emit(AdLoadError(e))
     Log.e("AdMobProvider", "Failed to load Interstitial: $e")

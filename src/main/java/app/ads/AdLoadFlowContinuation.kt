@@ -1,33 +1,34 @@
 package app.ads
 
-import l6.o_2
-import l6.Y_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.zendavia.jedy_core_sdk.data.models.AdFailed
+import com.zendavia.jedy_core_sdk.data.models.AdLoaded
+import com.zendavia.jedy_core_sdk.data.models.AdState
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.retry
 
 /**
  * Each stage wraps the previous flow, so collecting the last one drives them all.
  */
 suspend fun adLoadFlowContinuation(
     provider: BannerAdViewModel,
-    lifecycleOwner: androidx.lifecycle.A_2
+    lifecycleOwner: LifecycleCoroutineScope
 ) {
     // 1. Load interstitial, emitting the processing state first
-    val loadFlow = o_2(
-        ::processingFlowContinuation,
-        FlowAdapter(Y0.l { loadInterstitialContinuation(provider, lifecycleOwner, this) }, 2)
-    )
+    val loadFlow = flow<Any> { loadInterstitialContinuation(provider, lifecycleOwner, this) }
+        .onStart { processingFlowContinuation(this) }
 
     // 2. Delay after error
-    val delayedFlow = Y_2.o(
-        { delayAfterErrorContinuation() },
-        loadFlow
-    )
+    val delayedFlow = loadFlow.retry { delayAfterErrorContinuation() }
 
     // 3. Handle failure
-    val handledFlow = o_2(
-        delayedFlow,
-        AdLoadFailureContinuation(3, null, 2)
-    )
+    val handledFlow = delayedFlow.catch { onInterstitialLoadFailed(it) }
 
     // 4. Collect into the provider
-    handledFlow.c(ProviderStageContinuation(provider, 1))
+    handledFlow.collect {
+        provider.state.value = if (it is InterstitialAd) AdLoaded(it) else it as? AdState ?: AdFailed
+    }
 }

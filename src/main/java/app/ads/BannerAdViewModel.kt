@@ -62,6 +62,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.coroutineScope
+import com.zendavia.jedy_core_sdk.data.models.AdState
+import com.zendavia.jedy_core_sdk.data.models.ProviderIdle
+import app.ads2.BannerRequest
+import app.ads2.JedyBannerAd
+import app.interstitial.ManagerProvider
+import app.task.AdPaidEventListener
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,7 +87,7 @@ class BannerAdViewModel(
     settings: AppPreferenceRepository
 ) : BaseAdViewModel(application, settings), LifecycleEventObserver {
 
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var nativeLoadJob: Job? = null
     private var bannerRefreshJob: Job? = null
 
@@ -100,6 +109,8 @@ class BannerAdViewModel(
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // A premium user's app stops observing, so nothing is preloaded for them.
+        scope.launch(Dispatchers.Main) { launchLifecycleAd(ProcessLifecycleOwner.get(), this@BannerAdViewModel) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -230,7 +241,7 @@ class BannerAdViewModel(
         loadNativeAdInto(binding.adView.context, owner, config, binding.adView)
     }
 
-    private suspend fun refreshBanner(owner: LifecycleCoroutineScope) {
+    internal suspend fun refreshBanner(owner: LifecycleCoroutineScope) {
         // Same guard as the native path: a banner already loading or loaded is left untouched.
         if (_bannerAdState.value is LoadInProgress) return
         if (_bannerAdState.value is LoadSuccess) return
@@ -242,7 +253,7 @@ class BannerAdViewModel(
         }
     }
 
-    private suspend fun scheduleNativeLoad(owner: LifecycleCoroutineScope) {
+    internal suspend fun scheduleNativeLoad(owner: LifecycleCoroutineScope) {
         // An in-flight or already loaded native ad is kept, so repeated ON_START events never
         // restart a load.
         if (_nativeAdState.value is LoadInProgress) return
@@ -305,7 +316,7 @@ class BannerAdViewModel(
      * Suspends until the loader either delivers a native ad or reports failure; a load error
      * surfaces to the caller as an IllegalStateException carrying the SDK message.
      */
-    private suspend fun loadNativeAd(context: Context, adUnit: String): NativeAd = suspendCoroutine { cont ->
+    internal suspend fun loadNativeAd(context: Context, adUnit: String): NativeAd = suspendCoroutine { cont ->
         val adLoader = AdLoader.Builder(context, adUnit)
             .forNativeAd { nativeAd -> cont.resume(nativeAd) }
             .withAdListener(object : AdListener() {
@@ -361,6 +372,12 @@ class BannerAdViewModel(
                 onNetworkAvailable()
             }
         })
+        // Each request on stateFlow, the first one at once, loads an interstitial into state.
+        scope.launch {
+            stateFlow.onStart { emit(Unit) }.collect {
+                coroutineScope { job = launch { adLoadFlowContinuation(this@BannerAdViewModel, ProcessLifecycleOwner.get().lifecycleScope) } }
+            }
+        }
     }
 
     private suspend fun awaitInitialization() {
@@ -437,5 +454,90 @@ class BannerAdViewModel(
         }
     }
 
-    companion object
+    /** The interstitial's state: idle, processing a load, or loaded with the ad. */
+    val state = MutableStateFlow<AdState>(ProviderIdle)
+
+    /** The same state under the name the show step reads. */
+    val interstitialState: StateFlow<AdState>
+        get() = state
+
+    /** Each emission asks for a new interstitial and tells the show step that the last one ended. */
+    val stateFlow = MutableSharedFlow<Unit>()
+
+    /** The same events under the name the show step waits on. */
+    val adEvents: SharedFlow<Unit>
+        get() = stateFlow
+
+    /** The interstitial load that runs. */
+    var job: Job? = null
+
+    /** Set while a load waits for the network and Mobile Ads. */
+    var flagSet = false
+
+    val application: Application
+        get() = context as Application
+
+    val appPreferences: AppPreferenceRepository
+        get() = configSource
+
+    val preferences: AppPreferenceRepository
+        get() = configSource
+
+    val bannerAdState: kotlinx.coroutines.flow.Flow<LoadState>
+        get() = bannerAdFlow
+
+    /** Where the interstitial's ad unit comes from. */
+    inner class AdUnitSource {
+        suspend fun fetchAdUnitId(): String = configSource.getAdUnitInterstitial()
+    }
+
+    val adUnitSource = AdUnitSource()
+
+    /** Waits for Mobile Ads' initialisation. */
+    suspend fun awaitReady() = awaitInitialization()
+
+    /** Ad requests wait for Mobile Ads' initialisation. */
+    suspend fun collectAdRequests() = awaitInitialization()
+
+    suspend fun loadAd(context: Context, adUnitId: String): NativeAd = loadNativeAd(context, adUnitId)
+
+    /** A loaded native ad reports its paid value against its unit. */
+    fun processNativeAd(nativeAd: NativeAd, adUnitId: String) = nativeAd.setOnPaidEventListener(AdPaidEventListener(adUnitId))
+
+    /** Publishes a state or a loaded native ad from the native load flow. */
+    fun onNativeAdState(state: Any) {
+        _nativeAdState.value = if (state is LoadState) state else LoadSuccess(state)
+    }
+
+    /** Once Mobile Ads is ready, loads the native ad and banner for the app's lifecycle. */
+    suspend fun awaitNetworkThenLoad() {
+        awaitInitialization()
+        loadAds(ProcessLifecycleOwner.get())
+    }
+
+    /** Fills a template view with each loaded native ad. */
+    fun bannerStateCollector(templateView: TemplateView) = FlowCollector<LoadState> { state ->
+        if (state is LoadSuccess) templateView.setNativeAd(state.data as NativeAd)
+    }
+
+    /** A shown interstitial starts the minimum interval before the next one. */
+    suspend fun onInterstitialShown() = ManagerProvider.getManager(context).saveInterstitialTime()
+
+    /** Loads the slot's banner or native ad into its container. */
+    suspend fun loadBanner(context: Context, owner: LifecycleOwner, request: BannerRequest, container: ViewGroup) {
+        val type = request.adConfig.jedyAdType
+        val config = if (type is JedyBannerAd) {
+            BannerAdConfig(AdUnit(BannerSize(type.jedyBannerAdSize.type), request.adConfig.adUnit))
+        } else {
+            type as BannerAdConfig
+        }
+        config.parentView = container
+        loadNativeAdInto(context, owner, config, container)
+    }
+
+    companion object {
+        /** The app's ad manager. */
+        val instance: BannerAdViewModel?
+            get() = admanager.AdManager.manager
+    }
 }

@@ -5,7 +5,7 @@ package app.ads
  */
 suspend fun delayAfterErrorRetryContinuation(): Boolean {
     // Delay for 1000ms
-    i6.A_2.j(1000L)
+    kotlinx.coroutines.delay(1000L)
     // Always return true after the delay
     return true
 }

@@ -1,12 +1,12 @@
 package app.ads
 
 import com.zendavia.jedy_core_sdk.data.models.ProviderProcessing
-import l6.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits ProviderProcessing exactly once and nothing else.
  */
-suspend fun emitNullContinuation(collector: g_2) {
+suspend fun emitNullContinuation(collector: FlowCollector<Any>) {
     // Emit the processing state
-    collector.a(ProviderProcessing)
+    collector.emit(ProviderProcessing)
 }

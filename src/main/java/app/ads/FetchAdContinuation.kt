@@ -1,15 +1,15 @@
 package app.ads
 
 import android.content.Context
-import l6.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun fetchAdContinuation(
     provider: BannerAdViewModel,
     context: Context,
     adUnitId: String,
-    collector: g_2
+    collector: FlowCollector<Any>
 ) {
     // If loadAd throws, the exception propagates and nothing is emitted.
     val ad = provider.loadAd(context, adUnitId)
-    collector.a(ad)
+    collector.emit(ad)
 }

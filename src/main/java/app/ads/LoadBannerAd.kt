@@ -15,7 +15,7 @@ private suspend fun FlowCollector<Unit>.loadBannerAd(
 ) {
     // The coroutine suspends until AdLoadListener resumes the continuation, so emit runs only
     // after the load finishes.
-    suspendCoroutine<Unit> { continuation ->
+    suspendCoroutine<Any?> { continuation ->
         adView.adUnitId = adUnitId
         // The listener is set before loadAd so no callback from this request is missed.
         adView.adListener = AdLoadListener(provider, continuation, adView)

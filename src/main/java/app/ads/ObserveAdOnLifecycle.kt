@@ -1,11 +1,11 @@
 package app.ads
 
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LifecycleCoroutineScope
 
 /**
  * Observe lifecycle
  */
-private suspend fun observeAdOnLifecycle(provider: AdMobProvider, lifecycleOwner: A_2,) {
+internal suspend fun observeAdOnLifecycle(provider: AdMobProvider, lifecycleOwner: LifecycleCoroutineScope,) {
     // The native load is tied to this lifecycle owner.
     provider.scheduleNativeLoad(lifecycleOwner)
 }

@@ -1,12 +1,12 @@
 package app.ads
 
 import com.zendavia.jedy_core_sdk.data.models.ProviderProcessing
-import l6.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Suspends until the collector takes ProviderProcessing and emits nothing else.
  */
-suspend fun processingFlowContinuation(collector: g_2) {
+suspend fun processingFlowContinuation(collector: FlowCollector<Any>) {
     // Emit the processing state
-    collector.a(ProviderProcessing)
+    collector.emit(ProviderProcessing)
 }

@@ -1,10 +1,10 @@
 package app.ads
 
 import app.settings.UpdateSourceSettingLambda
-import com.zendavia.jedy_core_sdk.data.sources.local.datastore.getZendaViaPreferences2
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences
 import model.StoredValue
 
 internal suspend fun BannerAdViewModel.readAdsDataStore() {
     // Despite the name, this writes: updateData replaces the stored preferences atomically.
-    getZendaViaPreferences2(preferences.appController).updateData(UpdateSourceSettingLambda(StoredValue.create()))
+    preferences.appController.zendaViaPreferences.updateData(UpdateSourceSettingLambda(StoredValue.create()))
 }

@@ -1,7 +1,7 @@
 package app.interstitial
 
 import androidx.lifecycle.lifecycleScope
-import k.j_2
+import androidx.appcompat.app.AppCompatActivity as j_2
 
 /**
  * Ready-only mode hands off to the controller launch; otherwise the action runs with a

@@ -13,7 +13,7 @@ import com.zendavia.jedy_core_sdk.data.models.AdFailed
 import com.zendavia.jedy_core_sdk.data.models.AdLoaded
 import com.zendavia.jedy_core_sdk.data.models.AdState
 import com.zendavia.jedy_core_sdk.data.models.UserStatus
-import k.j_2
+import androidx.appcompat.app.AppCompatActivity as j_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -8,7 +8,7 @@ import stats.StatsListener
 import stats.StatsSnapshot
 import events.EventSink
 import arrays.ArrayUtils
-import fonts.ClosableHandle
+import fontprovider.ClosableHandle
 import viewsupport.InsetsListener
 import viewsupport.ViewUtils
 import viewsupport.WindowInsetsData

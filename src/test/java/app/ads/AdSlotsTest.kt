@@ -23,14 +23,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import android.view.View
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.zendavia.jedy_core_sdk.data.models.Loaded
 
 @RunWith(RobolectricTestRunner::class)
 class AdSlotsTest {
     @Before
-    fun freeUser() = StoreSupport.freeUser()
+    fun freeUser() {
+        StoreSupport.freeUser()
+        // Each test's app has a new ad manager, which consent and initialisation prepare on the
+        // first screen as in a new process.
+        CoreSdk.isTrackingEnabled = false
+    }
 
     @After
-    fun fill() = MobileAds.failLoadsWith(null)
+    fun fill() {
+        MobileAds.failLoadsWith(null)
+        StoreSupport.settle()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -78,5 +91,31 @@ class AdSlotsTest {
         }
         assertEquals(requests + 1, UserMessagingPlatform.consentRequests)
         assertEquals(initializations + 1, MobileAds.initializations)
+    }
+
+    @Test
+    fun aPremiumUserSeesNoBannerAndNothingIsPreloaded() {
+        val observers = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount
+        StoreSupport.buy()
+        val main = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
+        StoreSupport.await { idle(); slot(main, R.id.adView1).visibility == View.GONE }
+        assertEquals(0, slot(main, R.id.adView1).childCount)
+        // The ad manager no longer observes the app's lifecycle, so it preloads nothing.
+        StoreSupport.await { idle(); (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount < observers }
+        StoreSupport.freeUser()
+    }
+
+    @Test
+    fun anInterstitialLoadsShowsRecordsItsValueAndLoadsTheNext() {
+        val main = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
+        val manager = AdManager.manager!!
+        StoreSupport.await { idle(); manager.interstitialState.value is Loaded }
+        val first = (manager.interstitialState.value as Loaded).ad
+        ShadowLog.clear()
+
+        assertTrue(AdManager.showInterstitial(main))
+        // Shown, its paid value is recorded (10000 micros of USD), and on dismissal a new one loads.
+        StoreSupport.await { idle(); (manager.interstitialState.value as? Loaded)?.ad.let { it != null && it !== first } }
+        StoreSupport.await { ShadowLog.getLogsForTag("AnalyticsManager").any { "ad_revenue" in it.msg && "revenue=0.01" in it.msg } }
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.StoreSupport
 import app.settings.AppPreferenceRepository
 import com.galrilix.smart.gpslocation.share.compass.MainDGActivity
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences
@@ -36,7 +35,6 @@ class InterstitialRulesTest {
     /** An interstitial as the ad pipeline would hold it loaded, counting its shows. */
     private fun loadInterstitial() {
         AdManager.interstitial = object : InterstitialAd() {
-            override var fullScreenContentCallback: FullScreenContentCallback? = null
             override fun show(activity: Activity) {
                 shown++
             }

@@ -1,7 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service): the served play-services-ads has no
 // nativead/LoadAdError API and its current public API is not served. No ad server is reached: a
 // load fills with a plain stand-in ad (a banner that says "Ad", a native ad with plain texts),
-// unless a test's own call to MobileAds.failLoadsWith makes loads fail with an error code.
+// unless a test's own call to MobileAds.failLoadsWith makes loads fail with an error code. A
+// stand-in full-screen ad reports a plain stand-in paid value when it shows.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -27,6 +28,10 @@ object MobileAds {
         initializations++
         Handler(Looper.getMainLooper()).post { listener.onInitializationComplete(InitializationStatus(emptyMap())) }
     }
+
+    /** The value a stand-in full-screen ad reports as paid when it shows, in micros of USD. */
+    @JvmStatic
+    var standInValueMicros = 10_000L
 
     /** For tests only: later loads fail with this error code, or fill again with null. */
     @JvmStatic
@@ -63,8 +68,17 @@ class LoadAdError(code: Int, message: String) : AdError(code, message) {
 }
 
 abstract class AdListener {
+    open fun onAdClicked() = Unit
     open fun onAdFailedToLoad(error: LoadAdError) = Unit
     open fun onAdLoaded() = Unit
+    open fun onAdOpened() = Unit
+}
+
+/** An ad's paid value: micros of the currency and how precise it is. */
+class AdValue(val precisionType: Int, val currencyCode: String, val valueMicros: Long)
+
+fun interface OnPaidEventListener {
+    fun onPaidEvent(adValue: AdValue)
 }
 
 class AdSize(val width: Int, val height: Int) {

@@ -138,9 +138,12 @@ class RateUsTest {
     }
 
     @Test
-    fun theExitSheetOpensAndCloses() {
+    fun theExitSheetOpensWithItsAdAndCloses() {
         val exit = show(ExitDialogFragment())
         assertTrue(exit.isAdded)
+        // Its ad view loads the exit-dialog unit's banner into itself.
+        val frame = exit.requireView().findViewById<android.view.ViewGroup>(com.zendavia.jedy_core_sdk.R.id.adFrame)
+        StoreSupport.await { idle(); frame.getChildAt(0) is com.google.android.gms.ads.AdView }
         exit.binding.button.performClick()
         idle()
         assertFalse(exit.isAdded)

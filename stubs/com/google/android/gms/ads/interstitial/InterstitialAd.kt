@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service): the served play-services-ads has no
 // interstitial API of this form. No ad server is reached: a load fills with a plain stand-in
-// interstitial, which reports itself shown and then dismissed, unless a test's own call to
-// MobileAds.failLoadsWith makes loads fail.
+// interstitial, which reports its paid value, itself shown and then dismissed, unless a test's
+// own call to MobileAds.failLoadsWith makes loads fail.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
@@ -10,9 +10,24 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
 
 abstract class InterstitialAd {
-    abstract var fullScreenContentCallback: FullScreenContentCallback?
+    private var fullScreenContentCallback: FullScreenContentCallback? = null
+    private var onPaidEventListener: OnPaidEventListener? = null
+
+    fun getFullScreenContentCallback() = fullScreenContentCallback
+
+    fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {
+        fullScreenContentCallback = callback
+    }
+
+    fun getOnPaidEventListener() = onPaidEventListener
+
+    fun setOnPaidEventListener(listener: OnPaidEventListener?) {
+        onPaidEventListener = listener
+    }
 
     abstract fun show(activity: Activity)
 
@@ -23,11 +38,10 @@ abstract class InterstitialAd {
                 override fun onAdFailedToLoad(error: LoadAdError) = callback.onAdFailedToLoad(error)
             }) {
                 callback.onAdLoaded(object : InterstitialAd() {
-                    override var fullScreenContentCallback: FullScreenContentCallback? = null
-
                     override fun show(activity: Activity) {
-                        fullScreenContentCallback?.onAdShowedFullScreenContent()
-                        fullScreenContentCallback?.onAdDismissedFullScreenContent()
+                        getOnPaidEventListener()?.onPaidEvent(AdValue(0, "USD", MobileAds.standInValueMicros))
+                        getFullScreenContentCallback()?.onAdShowedFullScreenContent()
+                        getFullScreenContentCallback()?.onAdDismissedFullScreenContent()
                     }
                 })
             }

@@ -5,7 +5,13 @@
 package com.google.android.gms.ads.nativead
 
 abstract class NativeAd {
+    private var onPaidEventListener: com.google.android.gms.ads.OnPaidEventListener? = null
+
     abstract fun destroy()
+
+    fun setOnPaidEventListener(listener: com.google.android.gms.ads.OnPaidEventListener?) {
+        onPaidEventListener = listener
+    }
 
     abstract val headline: String?
     abstract val body: String?

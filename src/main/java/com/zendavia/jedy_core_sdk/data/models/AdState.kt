@@ -10,6 +10,19 @@ object Idle : AdState()
 
 object Failed : AdState()
 
-data class Pending(val value: Any?) : AdState()
+/** Pending with its request; the companion is a pending load whose request is not made yet. */
+open class Pending(val value: Any?) : AdState() {
+    companion object : Pending(null)
 
-data class Loaded(val value: Any?) : AdState()
+    override fun equals(other: Any?) = other is Pending && other.value == value
+
+    override fun hashCode() = value.hashCode()
+
+    override fun toString() = "Pending($value)"
+}
+
+data class Loaded(val value: Any?) : AdState() {
+    /** The loaded ad. */
+    val ad: Any?
+        get() = value
+}

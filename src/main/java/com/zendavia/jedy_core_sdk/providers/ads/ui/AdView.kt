@@ -15,7 +15,7 @@ class AdView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs
     init {
         val styledAttrs =
             context.theme.obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0)
-        // finally recycles the typed array even if the settings lookup or the cast throws.
+        // The typed array is recycled once the load has read it, or at once if the lookup throws.
         try {
             val settings = SettingsProvider.getInstance()
             // Each missing attribute reads as 0.
@@ -27,10 +27,12 @@ class AdView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs
             var owner = context
             while (owner !is LifecycleOwner && owner is ContextWrapper) owner = owner.baseContext
             (owner as LifecycleOwner).lifecycleScope.launchWhenCreated {
-                AdViewLoadCoroutine(bannerAdType, settings, layoutResId, adUnitContainerId, styledAttrs, this@AdView, context)
+                AdViewLoadCoroutine(bannerAdType, settings, layoutResId, adUnitContainerId, styledAttrs, this@AdView, owner).load()
+                styledAttrs.recycle()
             }
-        } finally {
+        } catch (e: RuntimeException) {
             styledAttrs.recycle()
+            throw e
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX core's internal TypefaceCompatUtil.mmap (see DeferredTask kind 1): maps
 // the font file at a uri into memory, or gives null when it cannot be opened.
-package fonts
+package fontprovider
 
 import android.content.Context
 import android.net.Uri

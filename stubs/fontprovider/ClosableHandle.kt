@@ -1,6 +1,6 @@
 // Stand-in for androidx.core's private FontProvider.ContentQueryWrapper as
 // app/support/WrapperAdapter (mode 10) implements it.
-package fonts
+package fontprovider
 
 import android.database.Cursor
 import android.net.Uri

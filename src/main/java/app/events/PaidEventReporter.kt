@@ -1,0 +1,4 @@
+package app.events
+
+/** The ad revenue and click reporter under the name the banner listener uses. */
+typealias PaidEventReporter = app.revenue.PaidEventReporter
