@@ -51,6 +51,21 @@ object StoreSupport {
     @JvmStatic
     fun subscription(): Any = manager.subsState.value
 
+    /**
+     * Starts androidx's process lifecycle for this test's app as a new process does, with no
+     * screen counted: Robolectric creates no manifest provider, and androidx keeps the process
+     * singleton and Startup's record of what it initialised across tests.
+     */
+    @JvmStatic
+    fun newProcessLifecycle(app: android.app.Application) {
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "stopSent" to true, "pauseSent" to true).forEach { (name, value) ->
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
     /** Whether a product state holds the store's product details. */
     @JvmStatic
     fun loaded(state: Any) = (state as? SuccessState)?.data is SkuDetails

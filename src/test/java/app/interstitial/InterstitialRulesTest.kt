@@ -18,7 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Assert.assertSame
+import org.robolectric.shadows.ShadowLog
 import org.junit.Test
+import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -114,5 +117,54 @@ class InterstitialRulesTest {
         run(offer) { backPress(ManagerProvider.getManager(offer), offer, true) }
         val home = shadowOf(offer).nextStartedActivity
         assertTrue(home.getBooleanExtra(ManagerProvider.getManager(offer).launchArgKey, false))
+    }
+
+    /** What the SDK's screens ask when they are left; the screen started next, once one is. */
+    private fun request(activity: AppCompatActivity): String? {
+        // What the screen started on its own, such as the system's permission prompt, is not it.
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        ManagerProvider.getManager(activity).requestInterstitial(activity, true, false)
+        StoreSupport.await { idle(); shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.component?.className
+    }
+
+    @Test
+    fun theDaySlotGoesHomeThenTheRouteModeOpensItsOfferPage() {
+        // The day's slot (display_offer_on_resume=1) goes home with the launch interstitial.
+        run {
+            repository.appController.zendaViaPreferences.updateData {
+                it.copy(appFirstLaunchTime = LocalDateTime.now(), offerPageLaunchCountDayOne = 0, homeActivityLaunched = true)
+            }
+        }
+        assertEquals(MainDGActivity::class.java.name, request(main))
+
+        repository.configSource.setRemoteString(ConfigKey.APP_LAUNCH_ROUT_MODE.key, "2")
+        val second = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
+        assertEquals(OfferPageActivity::class.java.name, request(second))
+        repository.configSource.setRemoteString(ConfigKey.APP_LAUNCH_ROUT_MODE.key, "3")
+        val third = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
+        assertEquals(com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity::class.java.name, request(third))
+    }
+
+    @Test
+    fun theCurrentScreenIsTrackedAndItsViewReachesAnalytics() {
+        assertSame(main, CoreSdk.cachedActivity())
+        StoreSupport.await { ShadowLog.getLogsForTag("AnalyticsManager").any { "screen_view" in it.msg && "MainDGActivity" in it.msg } }
+    }
+
+    @Test
+    fun comingBackToTheForegroundOffersTheOneTimePageOnceItsSessionCountIsReached() {
+        run {
+            repository.appController.zendaViaPreferences.updateData {
+                it.copy(offerOneTimeStartSessionCounter = 3, offerOneTimeEndTime = null, appFirstLaunchTime = LocalDateTime.now(), offerPageLaunchCountDayOne = 0)
+            }
+        }
+        // The app is in the background, as a process whose screens are all stopped.
+        StoreSupport.newProcessLifecycle(main.application)
+        val screen = Robolectric.buildActivity(MainDGActivity::class.java).setup()
+        StoreSupport.await { idle(); shadowOf(screen.get()).peekNextStartedActivity()?.component?.className == OfferOneTimePageActivity::class.java.name }
+        // Back to the background, as later tests expect of the process.
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }

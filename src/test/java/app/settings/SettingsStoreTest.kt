@@ -2,7 +2,6 @@ package app.settings
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.InitializationProvider
 import app.AppDGController
 import app.billing.StoreSupport
 import com.android.billingclient.api.BillingClient
@@ -121,10 +120,7 @@ class SettingsStoreTest {
         // It also keeps androidx's process singleton across tests, with the activities of
         // earlier tests counted: count none, as a new process does.
         val owner = ProcessLifecycleOwner.get()
-        mapOf("startedCounter" to 0, "resumedCounter" to 0, "stopSent" to true, "pauseSent" to true).forEach { (name, value) ->
-            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        }
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        StoreSupport.newProcessLifecycle(app)
         assertFalse(owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
 
         // The purchase manager's observer retries, on ON_START, a product load that had failed.
