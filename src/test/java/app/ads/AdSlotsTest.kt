@@ -17,6 +17,13 @@ import com.google.android.ump.UserMessagingPlatform
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertSame
+import app.settings.AppPreferenceRepository
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+import com.zendavia.jedy_core_sdk.data.models.LoadIdle
+import com.zendavia.jedy_core_sdk.data.models.LoadSuccess
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +49,7 @@ class AdSlotsTest {
     @After
     fun fill() {
         MobileAds.failLoadsWith(null)
+        config.setRemoteString(ConfigKey.AD_UNIT_BANNER.key, null)
         StoreSupport.settle()
     }
 
@@ -51,11 +59,36 @@ class AdSlotsTest {
 
     private fun text(view: android.view.View): String = ((view as ViewGroup).getChildAt(0) as TextView).text.toString()
 
+    private val config get() = AppPreferenceRepository.instance!!.configSource
+
     @Test
-    fun theMainScreenShowsAFilledBanner() {
+    fun theMainScreenShowsAFilledBannerOfTheConfiguredUnit() {
+        // The slot names no unit of its own, so it takes the configured banner unit.
+        config.setRemoteString(ConfigKey.AD_UNIT_BANNER.key, "banner-unit")
         val main = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
         StoreSupport.await { idle(); slot(main, R.id.adView1).getChildAt(0) is AdView }
         assertEquals("Ad", text(slot(main, R.id.adView1).getChildAt(0)))
+        assertEquals("banner-unit", (slot(main, R.id.adView1).getChildAt(0) as AdView).adUnitId)
+    }
+
+    @Test
+    fun theNativePreloadFollowsItsIntervalSettingAndKeepsTheAdItHas() {
+        val manager = AdManager.manager!!
+        val scope = ProcessLifecycleOwner.get().lifecycleScope
+        // An interval of -1 turns the preload off.
+        config.setRemoteString(ConfigKey.NATIVE_REFRESH_INTERVAL.key, "-1")
+        runBlocking { manager.scheduleNativeLoad(scope) }
+        Thread.sleep(200)
+        assertEquals(LoadIdle, manager.nativeAdFlow.value)
+
+        config.setRemoteString(ConfigKey.NATIVE_REFRESH_INTERVAL.key, null)
+        Robolectric.buildActivity(MainDGActivity::class.java).setup()
+        runBlocking { manager.scheduleNativeLoad(scope) }
+        StoreSupport.await { idle(); manager.nativeAdFlow.value is LoadSuccess }
+        val ad = (manager.nativeAdFlow.value as LoadSuccess).data
+        runBlocking { manager.scheduleNativeLoad(scope) }
+        for (i in 0 until 10) { idle(); Thread.sleep(20) }
+        assertSame(ad, (manager.nativeAdFlow.value as LoadSuccess).data)
     }
 
     @Test
