@@ -1,4 +1,5 @@
-// Stand-in for Firebase's AnalyticsConnector.logEvent as app/support/WrapperAdapter calls it.
+// Stand-ins for Firebase's AnalyticsConnector.logEvent as app/support/WrapperAdapter calls it, and
+// Crashlytics' analytics event listener as app/mediation/AdBridge implements it.
 package analytics
 
 import android.os.Bundle

@@ -8,5 +8,5 @@ object DeviceModeUtils {
 
     /** The same helper under the name app/mediation/AdBridge uses. */
     @JvmStatic
-    fun ordinal(level: Int): Int = level - 1
+    fun ordinal(level: Int): Int = ordinalOf(level)
 }

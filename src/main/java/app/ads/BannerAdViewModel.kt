@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.coroutineScope
@@ -471,7 +472,7 @@ class BannerAdViewModel(
     /** The interstitial load that runs. */
     var job: Job? = null
 
-    /** Set while a load waits for the network and Mobile Ads. */
+    /** Raised once a load was asked to wait for the network and Mobile Ads. */
     var flagSet = false
 
     val application: Application
@@ -483,7 +484,7 @@ class BannerAdViewModel(
     val preferences: AppPreferenceRepository
         get() = configSource
 
-    val bannerAdState: kotlinx.coroutines.flow.Flow<LoadState>
+    val bannerAdState: Flow<LoadState>
         get() = bannerAdFlow
 
     /** Where the interstitial's ad unit comes from. */
