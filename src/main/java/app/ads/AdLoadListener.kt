@@ -25,12 +25,19 @@ internal class AdLoadListener(
     PaidEventReporter.reportAdClick(adView.adUnitId)
   }
 
+  // A refreshing banner reports each later load too; only the first one resumes the load.
+  private var resumed = false
+
   override fun onAdFailedToLoad(adError: LoadAdError) {
+    if (resumed) return
+    resumed = true
     continuation.resumeWithException(Throwable(adError.message))
   }
 
   override fun onAdLoaded() {
     super.onAdLoaded()
+    if (resumed) return
+    resumed = true
     continuation.resume(Unit)
   }
 

@@ -334,11 +334,19 @@ class BannerAdViewModel(
     private suspend fun loadBanner(adView: AdView): AdView = withContext(Dispatchers.Main) {
         suspendCoroutine { cont ->
             val sizeListener = adView.adListener
+            // A refreshing banner reports each later load too; only the first one resumes the load.
+            var resumed = false
             adView.adListener = object : AdListener() {
-                override fun onAdLoaded() = cont.resume(adView)
+                override fun onAdLoaded() {
+                    if (resumed) return
+                    resumed = true
+                    cont.resume(adView)
+                }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     sizeListener?.onAdFailedToLoad(error)
+                    if (resumed) return
+                    resumed = true
                     cont.resumeWithException(IllegalStateException(error.message))
                 }
             }

@@ -310,10 +310,10 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
 
         val activityNames: List<String> = activities.map { it.name }
 
-        // Prefers an activity name that the package name starts with; otherwise it takes any name
+        // Prefers an activity name that starts with the package name; otherwise it takes any name
         // ending with the home class name. first() throws NoSuchElementException if no name
         // matches.
-        return activityNames.firstOrNull { activityName: String -> activity.packageName.startsWith(activityName) && activityName.endsWith(homeActivityClassName) }
+        return activityNames.firstOrNull { activityName: String -> activityName.startsWith(activity.packageName) && activityName.endsWith(homeActivityClassName) }
             ?: activityNames.first { it.endsWith(homeActivityClassName) }
     }
 

@@ -11,6 +11,7 @@ import com.galrilix.smart.gpslocation.share.compass.MainDGActivity
 import com.galrilix.smart.gpslocation.share.compass.R
 import com.galrilix.smart.gpslocation.share.compass.SettingsDGActivity
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import app.settings.AppPreferenceRepository
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+import com.zendavia.jedy_core_sdk.data.models.LoadFailed
 import com.zendavia.jedy_core_sdk.data.models.LoadIdle
 import com.zendavia.jedy_core_sdk.data.models.LoadSuccess
 import androidx.lifecycle.lifecycleScope
@@ -69,6 +71,10 @@ class AdSlotsTest {
         StoreSupport.await { idle(); slot(main, R.id.adView1).getChildAt(0) is AdView }
         assertEquals("Ad", text(slot(main, R.id.adView1).getChildAt(0)))
         assertEquals("banner-unit", (slot(main, R.id.adView1).getChildAt(0) as AdView).adUnitId)
+        // A refresh reports a second load to the same listener, and the banner stays.
+        (slot(main, R.id.adView1).getChildAt(0) as AdView).loadAd(AdRequest.Builder().build())
+        idle()
+        assertEquals("Ad", text(slot(main, R.id.adView1).getChildAt(0)))
     }
 
     @Test
@@ -104,6 +110,10 @@ class AdSlotsTest {
         val main = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
         for (i in 0 until 20) { idle(); Thread.sleep(20) }
         assertEquals(0, slot(main, R.id.adView1).childCount)
+        // The native preload fails too and says so, so a later start loads again.
+        val manager = AdManager.manager!!
+        runBlocking { manager.scheduleNativeLoad(ProcessLifecycleOwner.get().lifecycleScope) }
+        StoreSupport.await { idle(); manager.nativeAdFlow.value is LoadFailed }
     }
 
     @Test

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Assert.assertSame
@@ -144,6 +145,22 @@ class InterstitialRulesTest {
         repository.configSource.setRemoteString(ConfigKey.APP_LAUNCH_ROUT_MODE.key, "3")
         val third = Robolectric.buildActivity(MainDGActivity::class.java).setup().get()
         assertEquals(com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity::class.java.name, request(third))
+    }
+
+    @Test
+    fun atTheActionLimitTheFirstModeGoesHomeOnlyWhenAnAdMayShow() {
+        // The day's slot is used, the count reaches display_rateus_session_start=3 with this
+        // request, and an interstitial was just shown.
+        run {
+            repository.appController.zendaViaPreferences.updateData {
+                it.copy(appFirstLaunchTime = LocalDateTime.now(), offerPageLaunchCountDayOne = 1, displayRateUsSessionCounter = 2,
+                    postponedLaunchRoutSessions = 0, interstitialLastTimeShown = LocalDateTime.now(), homeActivityLaunched = true)
+            }
+        }
+        while (shadowOf(main).nextStartedActivity != null) continue
+        ManagerProvider.getManager(main).requestInterstitial(main, true, false)
+        for (i in 0 until 20) { idle(); Thread.sleep(20) }
+        assertNull(shadowOf(main).peekNextStartedActivity())
     }
 
     @Test
