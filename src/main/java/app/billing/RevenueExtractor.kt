@@ -6,6 +6,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.querySkuDetails
+import kotlin.coroutines.cancellation.CancellationException
 
 class RevenueExtractor(
     private val purchase: Purchase,
@@ -13,7 +14,8 @@ class RevenueExtractor(
 ) {
 
     /**
-     * Never throws: a missing SKU, missing details or any exception yields 0.0 in USD.
+     * Throws only when cancelled: a missing SKU, missing details or any other exception yields 0.0
+     * in USD.
      */
     suspend fun extract(): PurchaseDetails {
         try {
@@ -41,7 +43,7 @@ class RevenueExtractor(
                 skuDetails = getSkuDetails(purchase.skus, BillingClient.SkuType.INAPP)
             }
 
-            val details = skuDetails?.firstOrNull()
+            val details = skuDetails?.firstOrNull { it.sku == sku }
                 ?: return PurchaseDetails(0.0, "USD")
 
             // Cache the result
@@ -53,6 +55,8 @@ class RevenueExtractor(
 
             return PurchaseDetails(revenue, details.priceCurrencyCode)
         } catch (e: Exception) {
+            // A cancelled caller stays cancelled instead of reporting 0.0.
+            if (e is CancellationException) throw e
             Log.e("PurchaseRevenue", "Error extracting revenue from SKU details: ${e.message}")
             return PurchaseDetails(0.0, "USD")
         }

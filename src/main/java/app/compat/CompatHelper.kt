@@ -338,8 +338,8 @@ abstract class CompatHelper {
       builder.coerceInputValues = configuration.coerceInputValues
       builder.serializersModule = from.serializersModule
       builder.block()
-      // The indent read before the builder ran must be the default one
-      if (indent != "    ") {
+      // The indent the block leaves must be the default one
+      if (builder.prettyPrintIndent != "    ") {
         throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
       }
       val settings = JsonConfig(

@@ -26,7 +26,7 @@ class PrefsCache(application: Application) {
     init {
         try {
             val inputStream = application.assets.open("zendavia.properties")
-            properties.load(inputStream)
+            inputStream.use { properties.load(it) }
         } catch (e: IOException) {
             // Any read failure surfaces as this IOException, so construction fails instead of
             // leaving an empty property set.

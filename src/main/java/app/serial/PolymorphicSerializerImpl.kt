@@ -18,7 +18,7 @@ class PolymorphicSerializerImpl(val baseClass: kotlin.jvm.internal.d_2) : w6.b_2
             u6.a_2.a(
                 builder,
                 "value",
-                a.a_2.d("kotlinx.serialization.Sealed<" + baseClass.f() + '>', u6.h_2.d, emptyArray<SerialDescriptor>()) { },
+                a.a_2.d("kotlinx.serialization.Polymorphic<" + baseClass.f() + '>', u6.h_2.d, emptyArray<SerialDescriptor>()) { },
             )
         }
     }

@@ -409,7 +409,8 @@ class WrapperAdapter : StatsListener, EventSink, SuccessContinuation<Any?, Any?>
                     b.buffer[b.position++] = encodedValue.toByte()
                     return
                 }
-                val longValue = encodedValue.toLong()
+                // Read as unsigned, so a top bit set takes 5 bytes, not a sign-extended 10.
+                val longValue = encodedValue.toLong() and 0xffffffffL
                 b.writeVarint(ProtoOutput.VARINT_SIZES[java.lang.Long.numberOfLeadingZeros(longValue)], longValue)
             }
             0 -> {
@@ -489,7 +490,6 @@ class WrapperAdapter : StatsListener, EventSink, SuccessContinuation<Any?, Any?>
 
     constructor(entriesByKey: Map<*, *>) {
         this.mode = 17
-        this.target = entriesByKey
         // Entries are regrouped per key and sorted, keyed by their value
         val grouped = HashMap<Any?, Any?>()
         val all = ArrayList<Any?>()
@@ -510,6 +510,7 @@ class WrapperAdapter : StatsListener, EventSink, SuccessContinuation<Any?, Any?>
         }
         // The combined list is sorted once after all keys are added.
         Collections.sort(all, MapComparators.ENTRY_ORDER)
+        this.target = grouped
     }
 
     companion object {

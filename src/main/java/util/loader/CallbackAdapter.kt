@@ -146,8 +146,9 @@ class CallbackAdapter(
                 }
                 // Fails when this callback was not created for an x5.d_2.
                 obj as x5.d_2
-                // Each successful call starts a new single-thread executor.
-                Executors.newSingleThreadExecutor().execute(ClosePeekRunnable(client, 27))
+                // Each successful call starts a new single-thread executor, which ends after its
+                // task.
+                Executors.newSingleThreadExecutor().apply { execute(ClosePeekRunnable(client, 27)) }.shutdown()
                 return true
             } catch (e: JSONException) {
                 T_2.c(e)

@@ -9,9 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ordering.KeyType
 import profile.ProfileInstallerHelper
 import proto.ProtoOutput
 import wire.WireFormat
+import java.util.AbstractMap
 
 class LibraryCopiesTest {
     private class Node(val priority: Int) : N_2() {
@@ -69,5 +71,17 @@ class LibraryCopiesTest {
         writer.writeVarint64Value(output, 2L, WireFormat.SIGNED)
         writer.writeRawBytes(byteArrayOf(7, 8))
         assertArrayEquals(byteArrayOf(16, -84, 2, 1, 4, 2, 7, 8), output.buffer.copyOf(output.position))
+        // The smallest Int zigzags to the largest unsigned 32-bit value: five bytes.
+        writer.writeVarint32Value(output, Int.MIN_VALUE, WireFormat.SIGNED)
+        assertArrayEquals(byteArrayOf(-1, -1, -1, -1, 15), output.buffer.copyOfRange(8, output.position))
+    }
+
+    @Test
+    fun entriesAreGroupedPerKeyAndSortedByTheirValues() {
+        val key = KeyType("k")
+        val grouped = WrapperAdapter(mapOf(key to mapOf("b" to "2", "a" to "1"))).target as Map<*, *>
+        val expected = listOf(AbstractMap.SimpleImmutableEntry("1", "a"), AbstractMap.SimpleImmutableEntry("2", "b"))
+        assertEquals(expected, grouped[key])
+        assertEquals(expected, grouped[null])
     }
 }
