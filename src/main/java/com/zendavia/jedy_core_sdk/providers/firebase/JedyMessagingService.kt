@@ -74,16 +74,15 @@ class JedyMessagingService : FirebaseMessagingService() {
                 }
                 val manager = context.getSystemService(NotificationManager::class.java)!!
                 // Channels exist only from API 26; older devices get an empty list and skip the
-                // loop.
+                // loop. Only the sender's own channel is checked.
                 val channels = if (Build.VERSION.SDK_INT >= 26) {
-                    manager.notificationChannels
+                    listOfNotNull(manager.getNotificationChannel(sender.channelId))
                 } else {
                     Collections.emptyList<NotificationChannel>()
                 }
                 for (channel in channels) {
                     val sdkInt = Build.VERSION.SDK_INT
-                    // Any of the app's channels at IMPORTANCE_NONE stops the send, not just the
-                    // sender's channel.
+                    // The sender's channel at IMPORTANCE_NONE stops the send.
                     if (sdkInt >= 26 && channel.importance == NotificationManager.IMPORTANCE_NONE) {
                         Log.e("NotificationsManager", "Unable to send notification disabled by user")
                         return
