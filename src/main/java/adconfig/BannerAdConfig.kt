@@ -1,8 +1,8 @@
 package adconfig
 
-import h5.AdUnit
-import h5.BannerSize
-import h5.BannerType
+import adslot.AdUnit
+import adslot.BannerSize
+import adslot.BannerType
 
 /** An adaptive banner slot on the default banner unit. */
-class BannerAdConfig : h5.BannerAdConfig(AdUnit(BannerSize(BannerType.ADAPTIVE), null))
+class BannerAdConfig : adslot.BannerAdConfig(AdUnit(BannerSize(BannerType.ADAPTIVE), null))

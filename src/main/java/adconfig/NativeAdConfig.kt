@@ -1,8 +1,8 @@
 package adconfig
 
-import h5.AdUnit
-import h5.NativeLayoutSpec
+import adslot.AdUnit
+import adslot.NativeLayoutSpec
 
 /** A native ad slot shown in the given layout, from the preloaded ad or a new load. */
 class NativeAdConfig(layoutRes: Int, usePreloaded: Boolean) :
-    h5.BannerAdConfig(AdUnit(NativeLayoutSpec(layoutRes, usePreloaded), null))
+    adslot.BannerAdConfig(AdUnit(NativeLayoutSpec(layoutRes, usePreloaded), null))

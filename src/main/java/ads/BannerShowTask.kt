@@ -6,7 +6,7 @@ import app.ads.BannerAdViewModel
 import app.ads.launchAdsCoroutine
 import app.ads2.AdConfig
 import app.ads2.BannerRequest
-import h5.BannerAdConfig
+import adslot.BannerAdConfig
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -13,34 +13,34 @@ import app.billing.InAppPurchaseManager
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
-import h5.BannerAdConfig as AdStateCallback
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import app.interstitial.ActivityLifecycleTracker as ActivityTracker
+import adslot.BannerAdConfig
+import androidx.lifecycle.LifecycleOwner
+import app.interstitial.ActivityLifecycleTracker
 import app.interstitial.InterstitialController
 import app.interstitial.ManagerProvider
-import app.prerequisites.Preferences2 as ContextHolder
-import app.settings.SettingsProvider as SettingsAccess
+import app.prerequisites.PrefsHelper
+import app.settings.SettingsProvider
 import app.settings.AppPreferenceRepository
 import com.jakewharton.threetenabp.AndroidThreeTen
-import app.analytics.AnalyticsManager as TriggerActionSettings
+import app.analytics.AnalyticsManager
 
 open class AppDGController : Application() {
     companion object {
         @JvmField
-        val contextHolder = ContextHolder(13, false)
+        val prefsHelper = PrefsHelper()
         lateinit var appContext: Context
 
         @JvmStatic
         fun showAd(
-            lifecycleOwner: LifecycleHost,
+            lifecycleOwner: LifecycleOwner,
             container: FrameLayout,
-            StateHandler: AdStateCallback,
+            adConfig: BannerAdConfig,
         ) {
             val manager = AdManager.manager
             if (manager != null) {
                 // Needs AdManager.manager to be non-null, which onCreate sets only for the
                 // ATTRIBUTE provider.
-                lifecycleOwner.lifecycleScope.launchWhenStarted(BannerShowTask(container, StateHandler, manager, lifecycleOwner))
+                lifecycleOwner.lifecycleScope.launchWhenStarted(BannerShowTask(container, adConfig, manager, lifecycleOwner))
             } else {
                 Log.e(
                     "AdManager",
@@ -60,9 +60,9 @@ open class AppDGController : Application() {
     final override fun onCreate() {
         super.onCreate()
         // Set first because later steps and the companion functions read appContext and
-        // contextHolder.
+        // prefsHelper.
         appContext = applicationContext
-        contextHolder.context = applicationContext
+        prefsHelper.context = applicationContext
         applicationContext
             .getSharedPreferences("GPSCoordinatesDGA", Context.MODE_PRIVATE)
             .getBoolean("is_in_app_purchased", false)
@@ -72,21 +72,21 @@ open class AppDGController : Application() {
         // Locking on InAppPurchaseManager keeps this check-then-set from creating two instances.
         synchronized(InAppPurchaseManager) {
             if (InAppPurchaseManager.instance == null) {
-                InAppPurchaseManager.instance = InAppPurchaseManager(this, SettingsAccess.getInstance())
+                InAppPurchaseManager.instance = InAppPurchaseManager(this, SettingsProvider.getInstance())
             }
         }
-        TriggerActionSettings.init(this)
+        AnalyticsManager.init(this)
         // valueOf throws IllegalArgumentException if the uppercased config value names no
         // AdProvider constant.
-        when (AdProvider.valueOf(SettingsAccess.getInstance().cache.getProperty(ConfigKey.AD_PROVIDER).uppercase())) {
+        when (AdProvider.valueOf(SettingsProvider.getInstance().cache.getProperty(ConfigKey.AD_PROVIDER).uppercase())) {
             AdProvider.ATTRIBUTE -> {
                 // The manager is set before the activity callbacks are registered, so tracked
                 // activities can reach it.
                 AdManager.manager = BannerAdViewModel(
                     this,
-                    SettingsAccess.getInstance(),
+                    SettingsProvider.getInstance(),
                 )
-                registerActivityLifecycleCallbacks(ActivityTracker(emptyMap()))
+                registerActivityLifecycleCallbacks(ActivityLifecycleTracker(emptyMap()))
                 Purchases.configure(
                     PurchasesConfiguration.Builder(this, "YOUR_REVENUECAT_API_KEY").build(),
                 )

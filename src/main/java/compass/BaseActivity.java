@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.prerequisites.Preferences2;
+import app.prerequisites.PrefsHelper;
 
 import java.text.DecimalFormat;
 
@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
  * Base activity for all child classes.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public Preferences2 helper;
+    public PrefsHelper helper;
     public BaseActivity self;
     public Toast toast;
 
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.self = this;
         getIntent().getExtras();
         getResources();
-        this.helper = new Preferences2(13, false);
+        this.helper = new PrefsHelper();
         afterCreate();
     }
 

@@ -3,8 +3,6 @@ package compass;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.prerequisites.Preferences2;
-
 import com.galrilix.smart.gpslocation.share.compass.SettingsDGActivity;
 
 /**
@@ -22,15 +20,11 @@ public final class GpsFormatClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingsDGActivity settingsDGActivity = this.activity;
-        Preferences2 preferences2 = settingsDGActivity.helper;
-        BaseActivity baseActivity = settingsDGActivity.self;
-        int[] selected = this.formatIndices;
         // The choice comes from the first slot of formatIndices, not from which; it must also be a
         // valid index into formatLabels.
-        preferences2.putInt(baseActivity, "gpsCoordFormat", selected[0]);
-        settingsDGActivity.coordFormatText.setText(this.formatLabels[selected[0]]);
+        activity.helper.putInt(activity.self, "gpsCoordFormat", formatIndices[0]);
+        activity.coordFormatText.setText(formatLabels[formatIndices[0]]);
         // LocationReceiver kind 0 reacts to this broadcast by refreshing the coordinates.
-        settingsDGActivity.sendBroadcast(new Intent("unitsSettingsChanged"));
+        activity.sendBroadcast(new Intent("unitsSettingsChanged"));
     }
 }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import h5.BannerType
+import adslot.BannerType
 
 /** Banner sizes and the banner each one loads. */
 enum class JedyBannerAdSize(val type: BannerType) {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import app.settings.SettingsProvider
-import j5.AnalyticsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

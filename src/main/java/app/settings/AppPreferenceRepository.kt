@@ -11,7 +11,7 @@ import com.zendavia.jedy_core_sdk.data.models.ConfigKey as RemoteConfigKey
 import com.zendavia.jedy_core_sdk.data.models.Sentiment as UserRating
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences as dataStore
 import d5.ConfigSource
-import j5.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import org.threeten.bp.LocalDateTime

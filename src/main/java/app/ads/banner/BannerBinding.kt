@@ -3,7 +3,7 @@ package app.ads.banner
 import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView
 
 /** Sizes of the predefined banners. */
-typealias BannerSize = h5.BannerType
+typealias BannerSize = adslot.BannerType
 
 /** How an XML ad slot looks: a predefined banner size or a native ad in a custom layout. */
 sealed class BannerStyle

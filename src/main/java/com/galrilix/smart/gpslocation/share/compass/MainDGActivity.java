@@ -22,7 +22,7 @@ import app.settings.PreferenceFlowWrapper;
 
 import app.settings.SettingsProvider;
 
-import app.prerequisites.Preferences2;
+import app.prerequisites.PrefsHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -326,7 +326,7 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_more);
         // The first check runs after 2 s, then every 10 s until onDestroy cancels the timer.
         refreshTimer.schedule(new CheckLocationTask(this), 2000L, 10000L);
-        Preferences2 prefs = helper;
+        PrefsHelper prefs = helper;
         // The helper needs this context before it reads or writes preferences.
         prefs.context = this;
         // The prompt is offered only while the first-run flag is unset, and only on API 33 and
@@ -341,7 +341,7 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
         }
         // The flag is written even when no dialog was shown, so the prompt is considered at most
         // once per install.
-        Preferences2 prefsWriter = helper;
+        PrefsHelper prefsWriter = helper;
         prefsWriter.context = this;
         SharedPreferences.Editor editor = getSharedPreferences("GPSCoordinatesDGA", MODE_PRIVATE).edit();
         prefsWriter.editor = editor;

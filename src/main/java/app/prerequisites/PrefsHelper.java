@@ -7,15 +7,11 @@ import android.content.SharedPreferences;
  * Int settings of the app, kept in the "GPSCoordinatesDGA" preferences; a missing key reads as 0.
  * Callers may hold the context and an open editor in the two fields.
  */
-public final class Preferences2 {
+public final class PrefsHelper {
     public static final String FILE_NAME = "GPSCoordinatesDGA";
 
     public Context context;
     public Object editor;
-
-    /** The two arguments name this helper within its merged class; they change nothing here. */
-    public Preferences2(int kind, boolean flag) {
-    }
 
     public int getInt(Context context, String key) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getInt(key, 0);

@@ -1,4 +1,4 @@
-package j5
+package app.analytics
 
 /**
  * Analytics back-ends that the analytics_providers setting names, upper-cased.

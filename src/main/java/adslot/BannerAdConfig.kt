@@ -1,4 +1,4 @@
-package h5
+package adslot
 
 import android.view.ViewGroup
 

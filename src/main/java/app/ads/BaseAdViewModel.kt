@@ -1,4 +1,4 @@
-package f5
+package app.ads
 
 import android.app.Application
 import android.content.Context
