@@ -1,7 +1,9 @@
 package compass;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -25,15 +27,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Cancels any earlier toast so only one shows; 17 is Gravity.CENTER and 1 is LENGTH_LONG.
+     * Cancels any earlier toast so only one shows, centred and long.
      */
     public final void showToast(String str) {
-        Toast toast = this.toast;
-        if (toast != null) {
-            toast.cancel();
+        if (this.toast != null) {
+            this.toast.cancel();
         }
-        this.toast = Toast.makeText(this.self, str, 1);
-        this.toast.setGravity(17, 0, 0);
+        this.toast = Toast.makeText(this.self, str, Toast.LENGTH_LONG);
+        this.toast.setGravity(Gravity.CENTER, 0, 0);
         this.toast.show();
     }
 
@@ -67,6 +68,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getSize(new Point());
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(new Point());
     }
 }

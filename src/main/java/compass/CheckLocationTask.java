@@ -4,7 +4,6 @@ import app.AppDGController;
 
 import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -19,16 +18,14 @@ public final class CheckLocationTask extends TimerTask {
 
     @Override
     public final void run() {
-        MainDGActivity mainDGActivity = this.activity;
         if (!AppDGController.isInitialized()) {
-            mainDGActivity.runOnUiThread(new DeferredTask(mainDGActivity, 0));
+            activity.runOnUiThread(new DeferredTask(activity, 0));
             return;
         }
         // After initialization the refresh timer is cancelled so polling stops; the timer may be
         // null.
-        Timer timer = mainDGActivity.refreshTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (activity.refreshTimer != null) {
+            activity.refreshTimer.cancel();
         }
     }
 }

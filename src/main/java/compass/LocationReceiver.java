@@ -2,9 +2,11 @@ package compass;
 
 import androidx.core.app.ActivityCompat;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
 
@@ -32,16 +34,16 @@ public final class LocationReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                if (!"android.location.PROVIDERS_CHANGED".equals(intent.getAction())) {
+                if (!LocationManager.PROVIDERS_CHANGED_ACTION.equals(intent.getAction())) {
                     return;
                 }
                 // isRequestingLocation follows whether the GPS provider is enabled.
-                mainDGActivity.isRequestingLocation = mainDGActivity.locationManager.isProviderEnabled("gps");
-                mainDGActivity.locationManager.isProviderEnabled("network");
+                mainDGActivity.isRequestingLocation = mainDGActivity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                mainDGActivity.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                 // When GPS is enabled, location permissions are requested again with request code
                 // 100.
                 if (mainDGActivity.isRequestingLocation) {
-                    ActivityCompat.requestPermissions(mainDGActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 100);
+                    ActivityCompat.requestPermissions(mainDGActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 100);
                     return;
                 }
                 return;

@@ -7,6 +7,7 @@ import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -22,26 +23,24 @@ public final class LocationSettingsCompleteListener implements OnCompleteListene
 
     @Override
     public void onComplete(Task<LocationSettingsResponse> task) {
-        BaseActivity baseActivity = this.activity;
         try {
             task.getResult(ApiException.class);
         } catch (ApiException e) {
-            // 6 is RESOLUTION_REQUIRED and 8502 is SETTINGS_CHANGE_UNAVAILABLE; any other failure
-            // code is ignored.
+            // Any failure code other than these two is ignored.
             int statusCode = e.getStatusCode();
-            if (statusCode != 6) {
-                if (statusCode != 8502) {
+            if (statusCode != LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+                if (statusCode != LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                     return;
                 }
-                Toast.makeText(baseActivity.self, "Enable Location", 0).show();
+                Toast.makeText(activity.self, "Enable Location", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Shows the system dialog with request code 100; a failure to launch it falls back to
             // the toast.
             try {
-                ((ResolvableApiException) e).startResolutionForResult(baseActivity, 100);
+                ((ResolvableApiException) e).startResolutionForResult(activity, 100);
             } catch (IntentSender.SendIntentException | ClassCastException resolutionError) {
-                Toast.makeText(baseActivity, "Enable Location", 0).show();
+                Toast.makeText(activity, "Enable Location", Toast.LENGTH_SHORT).show();
             }
         }
     }

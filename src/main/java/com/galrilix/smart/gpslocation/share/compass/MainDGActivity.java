@@ -1,6 +1,6 @@
 package com.galrilix.smart.gpslocation.share.compass;
 
-import runnables.ClosePeekRunnable;
+import runnables.CompassRefreshRunnable;
 
 import androidx.core.app.ActivityCompat;
 
@@ -16,13 +16,9 @@ import app.interstitial.AnalyticsAdHelper;
 
 import app.interstitial.StoreInitCoroutine;
 
-import app.settings.AppPreferenceRepository;
-
 import app.settings.PreferenceFlowWrapper;
 
 import app.settings.SettingsProvider;
-
-import app.prerequisites.PrefsHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -77,7 +73,7 @@ import compass.CheckLocationTask;
 import compass.CompassSensorListener;
 import compass.DialogClickListener;
 import compass.LocationReceiver;
-import compass.LocationSettingsClickListener;
+import compass.UpgradeClickListener;
 import compass.LocationSettingsCompleteListener;
 import compass.LocationUpdateCallback;
 import compass.MainClickListener;
@@ -104,7 +100,7 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
     public AccelerateInterpolator interpolator;
     public ImageView adImageView, compassBgImage, themeButtonImage, backgroundImage, menuButtonImage, shareButtonImage, drawerButtonImage;
     public TextView headingText, latitudeText, longitudeText;
-    public final ClosePeekRunnable refreshRunnable = new ClosePeekRunnable(this, 19);
+    public final CompassRefreshRunnable refreshRunnable = new CompassRefreshRunnable(this);
     public boolean hasLocationUpdates;
     public boolean isSensorRegistered;
     public LocationRequest locationRequest;
@@ -301,24 +297,21 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
         shareButtonImage.setOnClickListener(new MainClickListener(this, 1));
         applyCompassImages();
         updateAdsVisibility();
-        adImageView.setOnClickListener(new LocationSettingsClickListener());
-        String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+        adImageView.setOnClickListener(new UpgradeClickListener());
+        String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // Request code 100 must match the check in onRequestPermissionsResult. The array order,
         // coarse then fine, sets the order of grantResults.
-        ActivityCompat.requestPermissions(this, strArr, 100);
-        IntentFilter intentFilter = new IntentFilter("android.location.PROVIDERS_CHANGED");
+        ActivityCompat.requestPermissions(this, locationPermissions, 100);
+        IntentFilter intentFilter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         intentFilter.addAction("android.intent.action.PROVIDER_CHANGED");
-        int intValue = Integer.valueOf(Build.VERSION.SDK_INT).intValue();
-        LocationReceiver locationReceiver = providerChangedReceiver;
-        LocationReceiver locationReceiver2 = unitsChangedReceiver;
         // The receivers are registered only on API 26 and above, by a separate call for API 33 and
         // above.
-        if (intValue >= 33) {
-            ContextCompat.registerReceiver(this, locationReceiver2, new IntentFilter("unitsSettingsChanged"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(this, locationReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
-        } else if (intValue >= 26) {
-            registerReceiver(locationReceiver2, new IntentFilter("unitsSettingsChanged"));
-            registerReceiver(locationReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ContextCompat.registerReceiver(this, unitsChangedReceiver, new IntentFilter("unitsSettingsChanged"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, providerChangedReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(unitsChangedReceiver, new IntentFilter("unitsSettingsChanged"));
+            registerReceiver(providerChangedReceiver, intentFilter);
         }
         lastPitch = 0.0f;
         lastAzimuth = 0.0f;
@@ -326,13 +319,12 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_more);
         // The first check runs after 2 s, then every 10 s until onDestroy cancels the timer.
         refreshTimer.schedule(new CheckLocationTask(this), 2000L, 10000L);
-        PrefsHelper prefs = helper;
         // The helper needs this context before it reads or writes preferences.
-        prefs.context = this;
+        helper.context = this;
         // The prompt is offered only while the first-run flag is unset, and only on API 33 and
         // above.
         if (!getSharedPreferences("GPSCoordinatesDGA", MODE_PRIVATE).getBoolean("isFirstRunNotificationsPermissionPromptShown", false)) {
-            if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setMessage("Please allow notifications permission for un-interrupted notifications. You can toggle permissions in app settings section of your phone.")
                         .setNegativeButton("Cancel", new DialogClickListener(1))
@@ -341,16 +333,13 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
         }
         // The flag is written even when no dialog was shown, so the prompt is considered at most
         // once per install.
-        PrefsHelper prefsWriter = helper;
-        prefsWriter.context = this;
+        helper.context = this;
         SharedPreferences.Editor editor = getSharedPreferences("GPSCoordinatesDGA", MODE_PRIVATE).edit();
-        prefsWriter.editor = editor;
+        helper.editor = editor;
         editor.putBoolean("isFirstRunNotificationsPermissionPromptShown", true);
-        ((SharedPreferences.Editor) prefsWriter.editor).commit();
+        editor.commit();
         LocationSettingsCompleteListener completeListener = new LocationSettingsCompleteListener(this);
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new StoreInitCoroutine(completeListener));
-        AnalyticsAdHelper adHelper = AnalyticsAdHelper.INSTANCE;
-        AppPreferenceRepository.Companion.getClass();
         // Stored preferences exposed as live data and observed with this activity's lifecycle
         Flow preferencesData = ZendaViaPreferencesKt.getZendaViaPreferences(SettingsProvider.getInstance().getAppController()).getData();
         PreferenceFlowWrapper preferenceFlowWrapper = new PreferenceFlowWrapper(preferencesData, 1);
@@ -361,16 +350,12 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
     public final void onDestroy() {
         super.onDestroy();
         // Timers are cancelled so their tasks stop running after the activity is gone.
-        Timer timer = refreshTimer;
-        if (timer != null) timer.cancel();
-        FusedLocationProviderClient fusedLocationProviderClient = fusedLocationClient;
-        if (fusedLocationProviderClient != null)
-            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        refreshTimer.cancel();
+        if (fusedLocationClient != null)
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         unregisterReceiver(providerChangedReceiver);
-        LocationReceiver locationReceiver = unitsChangedReceiver;
-        if (locationReceiver != null) unregisterReceiver(locationReceiver);
-        Timer timer2 = this.sensorTimer;
-        if (timer2 != null) timer2.cancel();
+        unregisterReceiver(unitsChangedReceiver);
+        sensorTimer.cancel();
     }
 
     @Override
@@ -388,18 +373,17 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 100 comes from onCreate. grantResults follow the requested order, coarse
         // then fine, and 0 means granted.
-        if (grantResults.length > 0 && i == 100) {
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+        if (grantResults.length > 0 && requestCode == 100) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // This request, with no interval, is only for the settings check below.
-                LocationRequest create = LocationRequest.create();
-                create.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                LocationSettingsRequest.Builder addLocationRequest = new LocationSettingsRequest.Builder().addLocationRequest(create);
-                Context context = self;
-                Task<LocationSettingsResponse> task2 = LocationServices.getSettingsClient(context).checkLocationSettings(addLocationRequest.build());
+                LocationRequest settingsCheckRequest = LocationRequest.create();
+                settingsCheckRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                LocationSettingsRequest.Builder settingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(settingsCheckRequest);
+                Task<LocationSettingsResponse> settingsCheck = LocationServices.getSettingsClient(self).checkLocationSettings(settingsRequest.build());
                 // hasLocationUpdates keeps updates from being requested twice. This path proceeds
                 // if either permission is granted, while onResume requires both.
                 if (!hasLocationUpdates) {
@@ -410,7 +394,7 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
                     hasLocationUpdates = true;
                 }
                 // The settings check result is handled whether or not updates were started here.
-                task2.addOnCompleteListener(new LocationSettingsCompleteListener(this));
+                settingsCheck.addOnCompleteListener(new LocationSettingsCompleteListener(this));
                 return;
             }
             showToast("Plz enable location permissions");
@@ -425,10 +409,9 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
             hasLocationUpdates = true;
         }
-        Sensor sensor = compassSensor;
-        if (sensor != null) {
-            // Rate 1 is SensorManager.SENSOR_DELAY_GAME. onPause unregisters the same listener.
-            sensorManager.registerListener(sensorListener, sensor, 1);
+        if (compassSensor != null) {
+            // onPause unregisters the same listener.
+            sensorManager.registerListener(sensorListener, compassSensor, SensorManager.SENSOR_DELAY_GAME);
         }
         // The first refresh runs 20 ms after resuming.
         handler.postDelayed(refreshRunnable, 20L);

@@ -31,7 +31,7 @@ public class SettingsDGActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         AppDGController.showAd(this, findViewById(R.id.adView1), new BannerAdConfig());
         AppDGController.showAd(this, findViewById(R.id.fl_adplaceholder), new NativeAdConfig(R.layout.ad_native, false));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         // This relies on the toolbar action bar installed above.

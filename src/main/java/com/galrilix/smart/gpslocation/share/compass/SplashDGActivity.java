@@ -1,10 +1,10 @@
 package com.galrilix.smart.gpslocation.share.compass;
 
-import app.interstitial.AnalyticsAdHelper;
 import app.interstitial.InterstitialController;
 import app.interstitial.ManagerProvider;
 import app.interstitial.SplashLayoutCoroutine;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -33,8 +33,8 @@ public class SplashDGActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, so the splash is locked to portrait.
-        setRequestedOrientation(1);
+        // The splash is locked to portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_splash);
         Button goButton = findViewById(R.id.btnMainGo);
         premiumNoticeText = findViewById(R.id.tvPremiumNotice);
@@ -50,7 +50,6 @@ public class SplashDGActivity extends BaseActivity {
         } else {
             premiumNoticeText.setVisibility(View.GONE);
         }
-        AnalyticsAdHelper adHelper = AnalyticsAdHelper.INSTANCE;
         InterstitialController interstitialController = ManagerProvider.INSTANCE.getManager(this);
 
         // This is launched before the startup tasks, and both use the same interstitial

@@ -1,17 +1,17 @@
 package app.settings
 
 import com.zendavia.jedy_core_sdk.data.models.Preferences
-import sources.Source
 
 /**
- * Despite the "Third" name, this writes selectedSourceLow; all other fields are copied unchanged.
+ * Copies preferences with sourceNumberAlt set; the value is stored unchecked, zero or negative
+ * included.
  */
-internal class UpdateSourceThirdSettingLambda(
-    private val source: Source
+internal class UpdateSourceNumberAltSettingLambda(
+    private val intValue: Int
 ) : suspend (Preferences) -> Preferences {
     override suspend fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
-            selectedSourceLow = source
+            sourceNumberAlt = intValue
         )
     }
 }

@@ -3,14 +3,14 @@ package app.settings
 import com.zendavia.jedy_core_sdk.data.models.Preferences
 
 /**
- * Despite the "Sixth" name, this writes multiplyRange, not a source number; stored unchecked.
+ * Copies preferences with sourceNumberHigh set; the value is stored unchecked.
  */
-internal class UpdateIntSixthSettingLambda(
+internal class UpdateSourceNumberHighSettingLambda(
     private val intValue: Int
 ) : suspend (Preferences) -> Preferences {
     override suspend fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
-            multiplyRange = intValue
+            sourceNumberHigh = intValue
         )
     }
 }

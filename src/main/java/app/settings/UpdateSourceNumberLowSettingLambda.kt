@@ -3,14 +3,14 @@ package app.settings
 import com.zendavia.jedy_core_sdk.data.models.Preferences
 
 /**
- * Despite the "Fifth" name, this writes sourceNumberHigh; the value is stored unchecked.
+ * Copies preferences with sourceNumberLow set; the value is stored unchecked.
  */
-internal class UpdateIntFifthSettingLambda(
+internal class UpdateSourceNumberLowSettingLambda(
     private val intValue: Int
 ) : suspend (Preferences) -> Preferences {
     override suspend fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
-            sourceNumberHigh = intValue
+            sourceNumberLow = intValue
         )
     }
 }

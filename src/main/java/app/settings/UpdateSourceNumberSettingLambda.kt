@@ -3,14 +3,14 @@ package app.settings
 import com.zendavia.jedy_core_sdk.data.models.Preferences
 
 /**
- * Despite the "Fourth" name, this writes sourceNumberMedium; the value is stored unchecked.
+ * Copies preferences with sourceNumber set; the value is stored as given, unchecked.
  */
-internal class UpdateIntFourthSettingLambda(
+internal class UpdateSourceNumberSettingLambda(
     private val intValue: Int
 ) : suspend (Preferences) -> Preferences {
     override suspend fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
-            sourceNumberMedium = intValue
+            sourceNumber = intValue
         )
     }
 }

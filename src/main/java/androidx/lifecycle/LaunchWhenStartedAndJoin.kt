@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the block only while the lifecycle is at least STARTED.
  */
-suspend fun <T> LifecycleCoroutineScope.y_2(block: suspend CoroutineScope.() -> T) {
+suspend fun <T> LifecycleCoroutineScope.launchWhenStartedAndJoin(block: suspend CoroutineScope.() -> T) {
     launchWhenStarted { block() }.join()
 }

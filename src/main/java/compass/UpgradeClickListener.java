@@ -5,7 +5,7 @@ import app.interstitial.AnalyticsAdHelper;
 import android.app.Activity;
 import android.view.View;
 
-public final class LocationSettingsClickListener implements View.OnClickListener {
+public final class UpgradeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view's context must be an Activity, or the cast throws.

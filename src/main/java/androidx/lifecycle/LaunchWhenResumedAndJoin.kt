@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the block only while the lifecycle is at least RESUMED.
  */
-suspend fun <T> LifecycleCoroutineScope.x_2(block: suspend CoroutineScope.() -> T) {
+suspend fun <T> LifecycleCoroutineScope.launchWhenResumedAndJoin(block: suspend CoroutineScope.() -> T) {
     launchWhenResumed { block() }.join()
 }
