@@ -32,6 +32,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.data.models.AdFormat
 import com.zendavia.jedy_core_sdk.data.models.LoadFailed
 import com.zendavia.jedy_core_sdk.data.models.LoadIdle
@@ -137,8 +138,8 @@ class BannerAdViewModel(
         val height = when (spec) {
             is NativeLayoutSpec -> {
                 when (spec.layoutRes) {
-                    2131558503 -> context.dpToPx(120)
-                    2131558502 -> context.dpToPx(350)
+                    R.layout.zendavia_native_small_view -> context.dpToPx(120)
+                    R.layout.zendavia_native_medium_view -> context.dpToPx(350)
                     2131558494 -> context.resources.displayMetrics.heightPixels
                     2131558497 -> context.dpToPx(72)
                     // Reusing the container height reserves exactly the space already given to the

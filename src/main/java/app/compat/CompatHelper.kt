@@ -21,8 +21,7 @@ import app.scopes.ScopeCoroutine
 import app.session.SessionParams
 import app.sqlite.DatabaseHandle
 import app.sqlite.DatabaseRefHolder
-import android.os.Trace as TraceSupport
-import androidx.core.view.WindowCompat as WindowInsetsHelper
+import androidx.core.view.WindowCompat
 import androidx.core.widget.CompoundButtonCompat
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -55,17 +54,17 @@ abstract class CompatHelper {
     /**
      * Returns true if tracing is enabled; false otherwise.
      *
-     * <p>For API level 29 and later, delegates to [TraceSupport.isEnabled]; otherwise looks up
+     * <p>For API level 29 and later, delegates to [Trace.isEnabled]; otherwise looks up
      * Trace.isTagEnabled(Trace.TRACE_TAG_APP) via reflection.
      *
      * @return true if tracing is enabled; false otherwise
      */
     @JvmStatic
     public fun isTracingEnabled(): Boolean {
-      // From API 29 TraceSupport answers directly. Below that, hidden Trace members are reached by
+      // From API 29 Trace answers directly. Below that, hidden Trace members are reached by
       // reflection.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        return TraceSupport.isEnabled()
+        return Trace.isEnabled()
       }
 
       return try {
@@ -213,7 +212,7 @@ abstract class CompatHelper {
     @JvmStatic
     public fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
       if (Build.VERSION.SDK_INT >= 30) {
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
+        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
       } else {
         val view = window.decorView
         val systemUiVisibility = view.systemUiVisibility

@@ -14,7 +14,7 @@ import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferenc
 import d5.ConfigSource
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import java.lang.ref.WeakReference
-import androidx.appcompat.app.AppCompatActivity as j_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -112,7 +112,7 @@ object AnalyticsAdHelper {
      * launchWhenCreated suspends the ad flow while the activity is below CREATED and cancels it
      * when the lifecycle is destroyed.
      */
-    fun launchAd(activity: j_2, showingController: Boolean) {
+    fun launchAd(activity: AppCompatActivity, showingController: Boolean) {
         activity.lifecycleScope.launchWhenCreated {
             showInterstitialCoroutine(activity, showingController)
         }

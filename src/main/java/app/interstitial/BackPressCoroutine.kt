@@ -1,13 +1,13 @@
 package app.interstitial
 
 import com.zendavia.jedy_core_sdk.data.models.AdMode as AppLaunchRouteMode
-import androidx.appcompat.app.AppCompatActivity as j_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * When the time window allows, the navigation step runs and a delayed action is scheduled; the
  * route mode is then not consulted.
  */
-suspend fun backPress(mgr: InterstitialController, activity: j_2, isOfferPage: Boolean) {
+suspend fun backPress(mgr: InterstitialController, activity: AppCompatActivity, isOfferPage: Boolean) {
     if (mgr.isEligibleByTime()) {
         if (isOfferPage) {
             mgr.launchFromActivity(activity, false)

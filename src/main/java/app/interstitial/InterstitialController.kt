@@ -16,9 +16,9 @@ import app.settings.AppPreferenceRepository
 import app.settings.EnableRateDialogUpdate
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.zendaViaPreferences
 import com.google.android.gms.ads.AdActivity
-import com.zendavia.jedy_core_sdk.data.models.Sentiment as FeedbackType
+import com.zendavia.jedy_core_sdk.data.models.Sentiment
 import com.zendavia.jedy_core_sdk.data.models.LoadingState
-import com.zendavia.jedy_core_sdk.data.models.SuccessState as PurchasedState
+import com.zendavia.jedy_core_sdk.data.models.SuccessState
 import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
@@ -295,7 +295,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
     private suspend fun isCountBeyondLimit(): Boolean {
         // After negative feedback, the action limit is never treated as reached, whatever the
         // count.
-        if (repository.getUserRating2() == FeedbackType.NEGATIVE) return false
+        if (repository.getUserRating2() == Sentiment.NEGATIVE) return false
         val currentCount = repository.getDisplayRateUsSessionCounter2()
         return currentCount >= repository.getDisplayRateUsSessionStart()
     }
@@ -438,7 +438,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
                 InAppPurchaseManager.getSubscriptionStateFlow().value
             // Both the state type and the inner purchase state must match, so other subscription
             // states count as not purchased.
-            return state is PurchasedState && state.data == PurchaseState.PURCHASED
+            return state is SuccessState && state.data == PurchaseState.PURCHASED
         }
     }
 }

@@ -13,7 +13,7 @@ import com.zendavia.jedy_core_sdk.data.models.AdFailed
 import com.zendavia.jedy_core_sdk.data.models.AdLoaded
 import com.zendavia.jedy_core_sdk.data.models.AdState
 import com.zendavia.jedy_core_sdk.data.models.UserStatus
-import androidx.appcompat.app.AppCompatActivity as j_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -111,7 +111,7 @@ class ResultCollector(
             }
             return
         }
-        val activity = owner as j_2
+        val activity = owner as AppCompatActivity
         val manager = AdManagerRegistry.instance
         if (manager != null) {
             val current = manager.interstitialState.value

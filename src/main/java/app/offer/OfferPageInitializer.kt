@@ -4,10 +4,10 @@ import android.util.TypedValue
 import androidx.lifecycle.lifecycleScope
 import app.features.OfferFeatureAdapter
 import app.settings.SettingsProvider
-import app.spans.ClickableTextHelper as LinkTextHelper
+import app.spans.ClickableTextHelper
 import com.zendavia.jedy_core_sdk.R
-import com.zendavia.jedy_core_sdk.data.models.ClickableLink as ExternalLink
-import com.zendavia.jedy_core_sdk.data.models.ConfigKey as LinkType
+import com.zendavia.jedy_core_sdk.data.models.ClickableLink
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,16 +40,16 @@ class OfferPageInitializer(private val activity: OfferPageActivity) {
 
         activity.lifecycleScope.launchWhenCreated {
             val tv2 = activity.offerPageTermsPrivacyAgreeText
-            val agreeText = activity.getString(2131951847)
-            val links = arrayOf(ExternalLink(activity.getString(2131951840), SettingsProvider.getInstance().cache.getProperty(LinkType.PRIVACY_POLICY_URL)))
-            LinkTextHelper.linkifyTexts(tv2, agreeText, *links)
+            val agreeText = activity.getString(R.string.offer_terms_privacy_agree)
+            val links = arrayOf(ClickableLink(activity.getString(R.string.offer_privacy_policy), SettingsProvider.getInstance().cache.getProperty(ConfigKey.PRIVACY_POLICY_URL)))
+            ClickableTextHelper.linkifyTexts(tv2, agreeText, *links)
         }
 
         activity.lifecycleScope.launchWhenCreated {
             val tv2 = activity.offerPageSubscriptionAutoRenewText
-            val text = activity.getString(2131951842)
-            val link = ExternalLink(activity.getString(2131951832), "https://support.google.com/googleplay/answer/7018481")
-            LinkTextHelper.linkifyTexts(tv2, text, link)
+            val text = activity.getString(R.string.offer_auto_renew)
+            val link = ClickableLink(activity.getString(R.string.offer_play_subscriptions), "https://support.google.com/googleplay/answer/7018481")
+            ClickableTextHelper.linkifyTexts(tv2, text, link)
         }
 
         // Pull-to-refresh stays disabled; the view is used only for its progress indicator.

@@ -1,6 +1,6 @@
 package app.settings
 
-import com.android.billingclient.api.Purchase as PurchaseInfo
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
@@ -55,7 +55,7 @@ class PreferenceFlowMapper(
             }
             // Any kind above 11 falls through to the same SkuDetails mapping as 10.
             10 -> downstream.emit(Loaded(value as SkuDetails))
-            11 -> downstream.emit(Loaded(value as PurchaseInfo))
+            11 -> downstream.emit(Loaded(value as Purchase))
             else -> downstream.emit(Loaded(value as SkuDetails))
         }
     }

@@ -12,6 +12,7 @@ import app.ads.banner.CustomBannerStyle
 import app.ads.banner.PredefinedBannerStyle
 import admanager.AdManager
 import app.settings.AppPreferenceRepository
+import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView
 
 class AdViewLoadCoroutine(
@@ -43,7 +44,7 @@ class AdViewLoadCoroutine(
                 // Styled attribute at index 3, falling back to a default resource
                 val resId = attributes.getResourceId(
                     3,
-                    2131558503
+                    R.layout.zendavia_native_small_view
                 )
 
                 CustomBannerStyle(

@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The template view's tag is cleared. The binding is then stored on the
                         // root view under a keyed tag.
                         binding.templateView.setTag(null);
-                        view.setTag(2131362044, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }

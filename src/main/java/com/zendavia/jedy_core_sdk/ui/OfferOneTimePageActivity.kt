@@ -11,15 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import core.SdkManager
 import app.offer.OfferOneTimePageSetup
 import app.offer.RefreshPurchasesJob
-import app.offer.InAppPurchaseViewModel as OfferOneTimePageViewModel
+import app.offer.InAppPurchaseViewModel
 
-class OfferOneTimePageActivity : CompatActivity() {
+class OfferOneTimePageActivity : AppCompatActivity() {
 
-    val viewModel: OfferOneTimePageViewModel by viewModels()
+    val viewModel: InAppPurchaseViewModel by viewModels()
     lateinit var offerOneTimePageCloseBtn: ImageButton
     lateinit var offerOneTimePageSwipeToRefresh: SwipeRefreshLayout
     lateinit var offerOneTimePagePurchaseBtn: Button

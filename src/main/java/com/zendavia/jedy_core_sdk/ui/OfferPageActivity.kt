@@ -11,14 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import core.SdkManager
 import app.offer.OfferPageInitializer
-import app.offer.OfferViewModel as OfferPageViewModel
+import app.offer.OfferViewModel
 
-class OfferPageActivity : CompatActivity() {
+class OfferPageActivity : AppCompatActivity() {
 
-    val viewModel: OfferPageViewModel by viewModels()
+    val viewModel: OfferViewModel by viewModels()
     lateinit var offerPageCloseBtn: ImageButton
     lateinit var offerPageSwipeToRefresh: SwipeRefreshLayout
     lateinit var offerPagePurchaseBtn: Button

@@ -1,16 +1,18 @@
 package com.zendavia.jedy_core_sdk.providers.firebase
 
+import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationManagerCompat as NotificationManagerWrapper
-import androidx.core.content.ContextCompat as ContextSupport
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage as PushMessage
+import com.google.firebase.messaging.RemoteMessage
+import com.zendavia.jedy_core_sdk.R
 import kotlinx.coroutines.launch
 import notifications.MessagingScope
 import notifications.NotificationSender
@@ -28,7 +30,7 @@ class JedyMessagingService : FirebaseMessagingService() {
     private val helperLazy = lazy(LazyThreadSafetyMode.NONE) { NotificationsManager(this) }
     private val notificationSenderLazy = lazy(LazyThreadSafetyMode.NONE) { NotificationSender(this) }
 
-    override fun onMessageReceived(message: PushMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         // A data-only message has a notification only when its params mark it as one (the
         // message builds it then); otherwise nothing is shown.
         val notification = message.notification
@@ -47,18 +49,17 @@ class JedyMessagingService : FirebaseMessagingService() {
                 val icon = metaData?.getInt("com.google.firebase.messaging.default_notification_icon", 0)
                 val colorRes = metaData?.getInt("com.google.firebase.messaging.default_notification_color", 0)
                 if (icon != null && colorRes != null) {
-                    NotificationStyle(icon, ContextSupport.getColor(context, colorRes))
+                    NotificationStyle(icon, ContextCompat.getColor(context, colorRes))
                 } else {
                     null
                 }
             }.getOrNull()
 
-            val builder = NotificationBuilder(sender.context, sender.channelId)
+            val builder = NotificationCompat.Builder(sender.context, sender.channelId)
             builder.setContentTitle(title).setContentText(text)
-            // 0 is NotificationCompat.PRIORITY_DEFAULT.
-            builder.setPriority(0)
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             // Fallback icon when no manifest style was read.
-            builder.setSmallIcon(style?.icon ?: 2131231061)
+            builder.setSmallIcon(style?.icon ?: R.drawable.ic_notification_fallback)
             if (style != null) {
                 builder.setColor(style.color)
             }
@@ -66,8 +67,8 @@ class JedyMessagingService : FirebaseMessagingService() {
             val builtNotification = builder.build()
 
             // Before Android 13 notifications are blocked when disabled globally, per channel or per channel group
-            if (Build.VERSION.SDK_INT < 33) {
-                val managerCompat = NotificationManagerWrapper.from(context)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                val managerCompat = NotificationManagerCompat.from(context)
                 if (!managerCompat.areNotificationsEnabled()) {
                     Log.e("NotificationsManager", "Unable to send notification disabled by user")
                     return
@@ -75,7 +76,7 @@ class JedyMessagingService : FirebaseMessagingService() {
                 val manager = context.getSystemService(NotificationManager::class.java)!!
                 // Channels exist only from API 26; older devices get an empty list and skip the
                 // loop. Only the sender's own channel is checked.
-                val channels = if (Build.VERSION.SDK_INT >= 26) {
+                val channels = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     listOfNotNull(manager.getNotificationChannel(sender.channelId))
                 } else {
                     Collections.emptyList<NotificationChannel>()
@@ -108,7 +109,7 @@ class JedyMessagingService : FirebaseMessagingService() {
                         }
                     }
                 }
-            } else if (ContextSupport.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("NotificationsManager", "Unable to send notification disabled by user")
                 return
             }
