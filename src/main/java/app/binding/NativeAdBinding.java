@@ -7,14 +7,14 @@ import com.google.android.ads.nativetemplates.TemplateView;
 public final class NativeAdBinding extends androidx.databinding.ViewDataBinding {
 
     /**
-     * The three-argument constructor leaves this at 0, so j0 returns false until something sets
-     * it.
+     * The three-argument constructor leaves this at 0, so hasPendingBindings returns false until
+     * something sets it.
      */
     public long dirtyFlags;
 
     public final TemplateView templateView;
 
-    // chooses the branch taken in i0 and j0
+    // chooses the branch taken in executeBindings and hasPendingBindings
     public int layoutType;
 
     public NativeAdBinding(View root, TemplateView templateView, int layoutType) {

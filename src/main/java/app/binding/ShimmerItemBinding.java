@@ -12,11 +12,11 @@ public final class ShimmerItemBinding extends ShimmerViewHolder {
         // Only element 0 of the array from l0 is read, and it must be the shimmer layout.
         super(root, (ShimmerFrameLayout) mapBindings(null, root, 1, null, (android.util.SparseIntArray)null)[0]);
 
-        this.shimmerLayout.setTag((Object)null);
+        this.shimmerLayout.setTag(null);
 
         setRootTag(root);
 
-        // Non-zero makes j0 return true until i0 resets it to 0.
+        // Non-zero makes hasPendingBindings return true until executeBindings resets it to 0.
         synchronized (this) {
             dirtyFlags = 1L;
         }

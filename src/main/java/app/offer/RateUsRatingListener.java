@@ -2,8 +2,8 @@ package app.offer;
 
 import android.widget.RatingBar;
 
-import app.binding.ReviewItemBinding;
-import app.binding.ReviewItemHolder;
+import app.binding.RateUsBottomSheetDialogBindingImpl;
+import app.binding.RateUsBottomSheetDialogBinding;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment;
@@ -22,10 +22,10 @@ public final class RateUsRatingListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         BaseBottomSheetDialogFragment baseFragment = fragment;
 
-        ReviewItemHolder binding = (ReviewItemHolder) baseFragment.getBinding();
+        RateUsBottomSheetDialogBinding binding = (RateUsBottomSheetDialogBinding) baseFragment.getBinding();
         // Any nonzero rating, even half a star, counts as rated.
         boolean rated = !(rating == 0.0F);
-        ReviewItemBinding bindingImpl = (ReviewItemBinding) binding;
+        RateUsBottomSheetDialogBindingImpl bindingImpl = (RateUsBottomSheetDialogBindingImpl) binding;
         // Stores whether any star is set and refreshes the bound views.
         bindingImpl.selected = rated;
         // The flag is set under the binding lock because the binding reads it when it rebinds.

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.callback.RatingCallback;
-import app.binding.ReviewItemHolder;
+import app.binding.RateUsBottomSheetDialogBinding;
 import app.interstitial.AnalyticsAdHelper;
 import app.interstitial.ManagerProvider;
 import app.settings.AppPreferenceRepository;
@@ -24,11 +24,11 @@ import kotlinx.coroutines.GlobalScope;
  * feedback flow.
  */
 public final class RateUsSubmitListener implements View.OnClickListener {
-    public final ReviewItemHolder binding;
+    public final RateUsBottomSheetDialogBinding binding;
     public final RateUsBottomSheetDialogFragment fragment;
     public final AppPreferenceRepository feedbackState;
 
-    public RateUsSubmitListener(ReviewItemHolder binding, RateUsBottomSheetDialogFragment fragment, AppPreferenceRepository feedbackState) {
+    public RateUsSubmitListener(RateUsBottomSheetDialogBinding binding, RateUsBottomSheetDialogFragment fragment, AppPreferenceRepository feedbackState) {
         this.binding = binding;
         this.fragment = fragment;
         this.feedbackState = feedbackState;
@@ -36,7 +36,7 @@ public final class RateUsSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReviewItemHolder binding = this.binding;
+        RateUsBottomSheetDialogBinding binding = this.binding;
         RateUsBottomSheetDialogFragment fragment = this.fragment;
         AppPreferenceRepository feedbackState = this.feedbackState;
 

@@ -1,6 +1,6 @@
 package app.offer
 
-import app.binding.ReviewItemHolder
+import app.binding.RateUsBottomSheetDialogBinding
 import app.settings.AppPreferenceRepository
 import com.zendavia.jedy_core_sdk.data.models.Sentiment
 import com.zendavia.jedy_core_sdk.ui.LanguageUtil
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class SendFeedbackEmailJob(
     private val repository: AppPreferenceRepository,
     fragment: RateUsBottomSheetDialogFragment,
-    binding: ReviewItemHolder,
+    binding: RateUsBottomSheetDialogBinding,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     // Read now: the job runs after the sheet is gone.

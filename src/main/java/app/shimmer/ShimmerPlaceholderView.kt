@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.binding.ShimmerViewHolder as ShimmerViewHolderBinding
+import app.binding.ShimmerViewHolder
 import com.facebook.shimmer.Shimmer
 import com.zendavia.jedy_core_sdk.R
 
@@ -14,7 +14,7 @@ import com.zendavia.jedy_core_sdk.R
  * newly created instances.
  */
 class ShimmerPlaceholderView(context: Context): FrameLayout(context) {
-    val binding = ShimmerViewHolderBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ShimmerViewHolder.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Base and highlight colours follow the current night mode

@@ -3,11 +3,11 @@ package com.zendavia.jedy_core_sdk;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.binding.AdItemBinding;
-import app.binding.CardItemBinding;
+import app.binding.ExitDialogBindingImpl;
+import app.binding.RateUsDialogBindingImpl;
 import app.binding.LoadingItemBinding;
 import app.binding.NativeAdBinding;
-import app.binding.ReviewItemBinding;
+import app.binding.RateUsBottomSheetDialogBindingImpl;
 import app.binding.ShimmerItemBinding;
 
 import androidx.databinding.DataBinderMapper;
@@ -70,19 +70,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                 // Layout for exit dialog
                 case 2:
-                    if ("layout/zendavia_dialog_fragment_exit_0".equals(tag)) {return new AdItemBinding(view);}
+                    if ("layout/zendavia_dialog_fragment_exit_0".equals(tag)) {return new ExitDialogBindingImpl(view);}
 
                     throw new IllegalArgumentException("The tag for zendavia_dialog_fragment_exit is invalid. Received: " + tag);
 
                 // Layout for rate us dialog
                 case 3:
-                    if ("layout/zendavia_dialog_fragment_rate_us_0".equals(tag)) {return new ReviewItemBinding(view);}
+                    if ("layout/zendavia_dialog_fragment_rate_us_0".equals(tag)) {return new RateUsBottomSheetDialogBindingImpl(view);}
 
                     throw new IllegalArgumentException("The tag for zendavia_dialog_fragment_rate_us is invalid. Received: " + tag);
 
                 // Layout for rate us filter dialog
                 case 4:
-                    if ("layout/zendavia_dialog_fragment_rate_us_filter_0".equals(tag)) {return new CardItemBinding(view);}
+                    if ("layout/zendavia_dialog_fragment_rate_us_filter_0".equals(tag)) {return new RateUsDialogBindingImpl(view);}
 
                     throw new IllegalArgumentException("The tag for zendavia_dialog_fragment_rate_us_filter is invalid. Received: " + tag);
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment
-import app.binding.ButtonItemHolder as ExitDialogBinding
+import app.binding.ExitDialogBinding
 
 /**
  * Bottom sheet whose only action is closing itself.

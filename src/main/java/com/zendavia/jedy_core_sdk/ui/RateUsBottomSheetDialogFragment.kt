@@ -13,7 +13,7 @@ import appearance.AppearanceManager
 import callback.DismissCallback
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment
-import app.binding.ReviewItemHolder as RateUsBottomSheetDialogBinding
+import app.binding.RateUsBottomSheetDialogBinding
 
 class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<RateUsBottomSheetDialogBinding>() {
 

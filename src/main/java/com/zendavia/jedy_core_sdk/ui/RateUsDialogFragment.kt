@@ -10,7 +10,7 @@ import appearance.AppearanceManager
 import callback.DismissCallback
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.ui.base.BaseDialogFragment
-import app.binding.CardItemHolder as RateUsDialogBinding
+import app.binding.RateUsDialogBinding
 
 class RateUsDialogFragment : BaseDialogFragment<RateUsDialogBinding>() {
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class ReviewItemBinding extends ReviewItemHolder {
+public final class RateUsBottomSheetDialogBindingImpl extends RateUsBottomSheetDialogBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -30,13 +30,13 @@ public final class ReviewItemBinding extends ReviewItemHolder {
         viewIdMap.put(R.id.rateImage, 10);
     }
 
-    public ReviewItemBinding(View root) {
+    public RateUsBottomSheetDialogBindingImpl(View root) {
         // The count 10 covers bindings[0] to bindings[9], and all ten slots are read below.
         this(root, mapBindings(null, root, 11, null, viewIdMap));
     }
 
     // the bindings are mapped once and shared with the super constructor
-    private ReviewItemBinding(View root, Object[] bindings) {
+    private RateUsBottomSheetDialogBindingImpl(View root, Object[] bindings) {
         super(root, (MaterialButton) bindings[1], (AppCompatButton) bindings[8], (AppCompatButton) bindings[9],
                 (RatingBar) bindings[7], (View) bindings[6], (com.zendavia.jedy_core_sdk.ui.RateImageView) bindings[10]);
 
@@ -46,15 +46,15 @@ public final class ReviewItemBinding extends ReviewItemHolder {
         TextView description       = (TextView) bindings[5];
         TextView name              = (TextView) bindings[4];
 
-        this.primaryButton.setTag((Object)null);
+        this.primaryButton.setTag(null);
 
-        ((ConstraintLayout) bindings[0]).setTag((Object)null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
 
         setRootTag(root);
 
         synchronized (this) {
-            // Starts at 2, not 1. Because 2 & 0b11 is 2, the first i0 applies selected to
-            // primaryButton.
+            // Starts at 2, not 1. Because 2 & 0b11 is 2, the first executeBindings applies selected
+            // to primaryButton.
             dirtyFlags = 2L;
         }
 

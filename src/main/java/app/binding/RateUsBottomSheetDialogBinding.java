@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.button.MaterialButton;
 import com.zendavia.jedy_core_sdk.ui.RateImageView;
 
-public abstract class ReviewItemHolder extends androidx.databinding.ViewDataBinding {
+public abstract class RateUsBottomSheetDialogBinding extends androidx.databinding.ViewDataBinding {
 
     /**
-     * Not final and not read under a lock. ReviewItemBinding.i0 copies it into primaryButton's
-     * enabled state.
+     * Not final and not read under a lock. RateUsBottomSheetDialogBindingImpl.executeBindings copies it into
+     * primaryButton's enabled state.
      */
     public boolean selected;
 
@@ -30,7 +30,7 @@ public abstract class ReviewItemHolder extends androidx.databinding.ViewDataBind
      * The argument order differs from the field order: tertiaryButton comes before
      * secondaryButton.
      */
-    public ReviewItemHolder(View root, MaterialButton primaryButton, AppCompatButton tertiaryButton, AppCompatButton secondaryButton, RatingBar ratingBar, View separator, RateImageView rateImage) {
+    public RateUsBottomSheetDialogBinding(View root, MaterialButton primaryButton, AppCompatButton tertiaryButton, AppCompatButton secondaryButton, RatingBar ratingBar, View separator, RateImageView rateImage) {
         super(null, root, 0);
 
         this.separator      = separator;

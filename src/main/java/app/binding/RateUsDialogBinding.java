@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-public abstract class CardItemHolder extends androidx.databinding.ViewDataBinding {
+public abstract class RateUsDialogBinding extends androidx.databinding.ViewDataBinding {
 
     public final Button actionButton;
 
@@ -15,7 +15,7 @@ public abstract class CardItemHolder extends androidx.databinding.ViewDataBindin
 
     public final ImageView leftIcon, rightIcon;
 
-    public CardItemHolder(View root, Button actionButton, View overlay, ImageView leftIcon, ImageView rightIcon, ImageButton closeButton) {
+    public RateUsDialogBinding(View root, Button actionButton, View overlay, ImageView leftIcon, ImageView rightIcon, ImageButton closeButton) {
         super(null, root, 0);
 
         this.actionButton = actionButton;

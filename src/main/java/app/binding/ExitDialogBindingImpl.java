@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView;
 
-public final class AdItemBinding extends ButtonItemHolder {
+public final class ExitDialogBindingImpl extends ExitDialogBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -20,23 +20,23 @@ public final class AdItemBinding extends ButtonItemHolder {
         viewIdMap.put(R.id.ad_view, 2);
     }
 
-    public AdItemBinding(android.view.View root) {
+    public ExitDialogBindingImpl(android.view.View root) {
         // The count 3 covers every slot read below, bindings[0] to bindings[2].
         this(root, mapBindings(null, root, 3, null, viewIdMap));
     }
 
     // the bindings are mapped once and shared with the super constructor
-    private AdItemBinding(View root, Object[] bindings) {
+    private ExitDialogBindingImpl(View root, Object[] bindings) {
         super(root, (AppCompatButton) bindings[2]);
 
         AdView adView = (AdView) bindings[1];
 
-        ((ConstraintLayout) bindings[0]).setTag((Object)null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
 
         setRootTag(root);
 
-        // Written under the lock because a long write is not guaranteed atomic otherwise. i0 and
-        // j0 take the same lock.
+        // Written under the lock because a long write is not guaranteed atomic otherwise.
+        // executeBindings and hasPendingBindings take the same lock.
         synchronized (this) {
             dirtyFlags = 1L;
         }

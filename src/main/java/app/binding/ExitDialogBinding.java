@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class ButtonItemHolder extends androidx.databinding.ViewDataBinding {
+public abstract class ExitDialogBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatButton button;
 
     /**
      * Both fields are final, so the button reference is fixed for the holder's lifetime.
      */
-    public ButtonItemHolder(View root, AppCompatButton button) {
+    public ExitDialogBinding(View root, AppCompatButton button) {
         super(null, root, 0);
         this.button = button;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-public final class CardItemBinding extends CardItemHolder {
+public final class RateUsDialogBindingImpl extends RateUsDialogBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -30,14 +30,14 @@ public final class CardItemBinding extends CardItemHolder {
         viewIdMap.put(R.id.closeIcon, 10);
     }
 
-    public CardItemBinding(android.view.View root) {
+    public RateUsDialogBindingImpl(android.view.View root) {
         // The count 11 covers bindings[0] to bindings[10], the highest slot read below.
         this(root, mapBindings(null, root, 11, null, viewIdMap));
     }
 
     // the bindings are mapped once and shared with the super constructor
-    private CardItemBinding(View root, Object[] bindings) {
-        // Arguments follow CardItemHolder's parameter order: actionButton, overlay, leftIcon,
+    private RateUsDialogBindingImpl(View root, Object[] bindings) {
+        // Arguments follow RateUsDialogBinding's parameter order: actionButton, overlay, leftIcon,
         // rightIcon, closeButton.
         super(root, (Button) bindings[10], (View) bindings[3],
                           (ImageView) bindings[4], (ImageView) bindings[8],
@@ -54,7 +54,8 @@ public final class CardItemBinding extends CardItemHolder {
         setRootTag(root);
 
         synchronized (this) {
-            // No bit is tested, so any non-zero value keeps j0 returning true until the first i0.
+            // No bit is tested, so any non-zero value keeps hasPendingBindings returning true until
+            // the first executeBindings.
             dirtyFlags = 1;
         }
 
