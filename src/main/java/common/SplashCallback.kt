@@ -29,13 +29,13 @@ class SplashCallback(
                 restartActivityCoroutine(activity, home, controller, false)
             } else if (mode == AdMode.INTERSTITIAL_ONLY) {
                 restartActivityCoroutine(activity, home, controller, true)
-            } else if (repository.getPostponedLaunchRoutSessions2() < repository.getPostponeLaunchRoutLimit()) {
+            } else if (repository.getPostponedLaunchRoutSessions() < repository.getPostponeLaunchRoutLimit()) {
                 repository.incrementPostponedLaunchRoutSessions()
                 restartActivityCoroutine(activity, home, controller, mode == AdMode.OFFER_INTERSTITIAL)
             } else {
                 val intent = Intent(activity, OfferPageActivity::class.java)
                 intent.putExtra(OfferPageActivity.FROM_SPLASH_SCREEN_KEY, true)
-                intent.putExtra(OfferPageActivity.FIRST_LAUNCH_KEY, repository.getFirstOfferLaunch2())
+                intent.putExtra(OfferPageActivity.FIRST_LAUNCH_KEY, repository.getFirstOfferLaunch())
                 activity.startActivity(intent)
                 activity.finish()
             }

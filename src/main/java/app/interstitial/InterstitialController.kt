@@ -186,7 +186,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         if (repository.getOfferPageNewInstallersOnly() && !isFreshInstall(context)) return false
         if (repository.getRateUsUrl().isEmpty()) return false
 
-        var periodStart = repository.getAppFirstLaunchTime2()
+        var periodStart = repository.getAppFirstLaunchTime()
         if (periodStart == null) {
             periodStart = LocalDateTime.now()
             repository.setPeriodStartTime(periodStart)
@@ -195,7 +195,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         // Each day since the period start has its own show limit
         val allowed = when (periodStart.until(now, ChronoUnit.DAYS)) {
             0L -> {
-                val count = repository.getOfferPageLaunchCountDayOne2()
+                val count = repository.getOfferPageLaunchCountDayOne()
                 // A negative stored count never grants a slot. The first day's limit comes from
                 // the repository, while the second day allows 2 and the third day allows 1.
                 if (count >= 0 && count < repository.getDisplayOfferOnResume()) {
@@ -206,7 +206,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
                 }
             }
             1L -> {
-                val count = repository.getOfferPageLaunchCountDayTwo2()
+                val count = repository.getOfferPageLaunchCountDayTwo()
                 if (count >= 0 && count < 2) {
                     repository.setOfferPageLaunchCountDayTwo(count + 1)
                     true
@@ -215,7 +215,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
                 }
             }
             2L -> {
-                val count = repository.getOfferPageLaunchCountDayThree2()
+                val count = repository.getOfferPageLaunchCountDayThree()
                 if (count == 0) {
                     repository.setOfferPageLaunchCountDayThree(count + 1)
                     true
@@ -223,7 +223,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
                     false
                 }
             }
-            else -> repository.getOfferPageLastLaunchTime2().until(now, ChronoUnit.DAYS) >= 3L
+            else -> repository.getOfferPageLastLaunchTime().until(now, ChronoUnit.DAYS) >= 3L
         }
         // lastShowTime changes only when a slot is granted, so from day 3 onward the three-day gap
         // is measured from the last granted show.
@@ -247,12 +247,12 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
 
     private suspend fun incrementSessionCount() {
         if (repository.getOneTimeDefaultSku().isNotEmpty()) {
-            repository.setOfferOneTimeStartSessionCounter(repository.getOfferOneTimeStartSessionCounter2() + 1)
+            repository.setOfferOneTimeStartSessionCounter(repository.getOfferOneTimeStartSessionCounter() + 1)
         }
     }
 
     private suspend fun incrementActionCount() {
-        repository.setDisplayRateUsSessionCounter(repository.getDisplayRateUsSessionCounter2() + 1)
+        repository.setDisplayRateUsSessionCounter(repository.getDisplayRateUsSessionCounter() + 1)
     }
 
     /** Whether the minimum interval since the last interstitial has passed, as canShowAdNow says. */
@@ -274,7 +274,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         // 30 means 30 seconds, while 1 means one minute.
         if (interval == -1) return false
         if (interval == 0) return true
-        val lastShownTime = repository.getInterstitialLastTimeShown2()
+        val lastShownTime = repository.getInterstitialLastTimeShown()
         // An interval of 1 is counted in minutes, any other value in seconds
         val unit = if (interval != 1) ChronoUnit.SECONDS else ChronoUnit.MINUTES
         // The elapsed time is checked whenever a previous show time exists; without one the ad
@@ -287,7 +287,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
 
 
     private suspend fun isAppOpenLimitExceeded(): Boolean {
-        val appOpenCount = repository.getPostponedLaunchRoutSessions2()
+        val appOpenCount = repository.getPostponedLaunchRoutSessions()
         // The comparison is strict, so with a threshold of 5 this becomes true on the sixth open.
         return appOpenCount > repository.getPostponeLaunchRoutLimit()
     }
@@ -295,8 +295,8 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
     private suspend fun isCountBeyondLimit(): Boolean {
         // After negative feedback, the action limit is never treated as reached, whatever the
         // count.
-        if (repository.getUserRating2() == Sentiment.NEGATIVE) return false
-        val currentCount = repository.getDisplayRateUsSessionCounter2()
+        if (repository.getUserRating() == Sentiment.NEGATIVE) return false
+        val currentCount = repository.getDisplayRateUsSessionCounter()
         return currentCount >= repository.getDisplayRateUsSessionStart()
     }
 
@@ -320,11 +320,11 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
     private suspend fun shouldShowOffer(): Boolean {
         if (InAppPurchaseManager.getSubscriptionStateFlow().value is LoadingState) return false
         if (InAppPurchaseManager.getInAppStateFlow().value is LoadingState) return false
-        val sessionCount = repository.getOfferOneTimeStartSessionCounter2()
+        val sessionCount = repository.getOfferOneTimeStartSessionCounter()
         if (sessionCount < repository.getOneTimeStartSession()) return false
         if (repository.getOneTimeDefaultSku().isEmpty()) return false
 
-        val nextOfferTime = repository.getOfferOneTimeEndTime2()
+        val nextOfferTime = repository.getOfferOneTimeEndTime()
         if (nextOfferTime != null) {
             val hoursLeft = Duration.between(LocalDateTime.now(), nextOfferTime).toHours()
             // Continues only when 1 to 24 whole hours remain. For example, 30 minutes left rounds
@@ -332,7 +332,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
             if (nextOfferTime.isAfter(LocalDateTime.now()) && (hoursLeft < 1L || hoursLeft >= 25L)) return false
         }
 
-        var periodStart = repository.getAppFirstLaunchTime2()
+        var periodStart = repository.getAppFirstLaunchTime()
         if (periodStart == null) {
             periodStart = LocalDateTime.now()
             repository.setPeriodStartTime(periodStart)
@@ -341,7 +341,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
         // Each day since the period start has its own show limit
         val allowed = when (periodStart.until(now, ChronoUnit.DAYS)) {
             0L -> {
-                val count = repository.getOfferPageLaunchCountDayOne2()
+                val count = repository.getOfferPageLaunchCountDayOne()
                 if (count >= 0 && count < repository.getDisplayOfferOnResume()) {
                     repository.setOfferPageLaunchCountDayOne(count + 1)
                     true
@@ -350,7 +350,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
                 }
             }
             1L -> {
-                val count = repository.getOfferPageLaunchCountDayTwo2()
+                val count = repository.getOfferPageLaunchCountDayTwo()
                 if (count >= 0 && count < 2) {
                     repository.setOfferPageLaunchCountDayTwo(count + 1)
                     true
@@ -374,7 +374,7 @@ class InterstitialController(context: Context, val repository: AppPreferenceRepo
     private suspend fun openOfferPage(
         activity: AppCompatActivity, finishOnClose: Boolean
     ) {
-        val fromOnboarding = repository.getFirstOfferLaunch2()
+        val fromOnboarding = repository.getFirstOfferLaunch()
         val intent = Intent(activity, OfferPageActivity::class.java).apply {
             putExtra(OfferPageActivity.FIRST_LAUNCH_KEY, fromOnboarding)
             putExtra(OfferPageActivity.ARG_FINISH_ON_CLOSE, finishOnClose)

@@ -16,7 +16,7 @@ suspend fun reviewRequestCoroutine(
     directReviewListener: RateUsListener?,
     activity: AppCompatActivity
 ) {
-    val sentiment = controller.repository.getUserRating2()
+    val sentiment = controller.repository.getUserRating()
 
     // A negative sentiment shows no prompt and only calls the listener; onRatePromptHandled is not
     // called on this path.

@@ -12,7 +12,7 @@ class CountdownTimerJob(private val viewModel: InAppPurchaseViewModel) : suspend
 
     suspend fun run() {
         // A page opened without an end time has no countdown.
-        val startTime = SettingsProvider.getInstance().getOfferOneTimeEndTime2() ?: return
+        val startTime = SettingsProvider.getInstance().getOfferOneTimeEndTime() ?: return
         var currentTime = LocalDateTime.now()
 
         // The loop ticks once a second until the current time reaches the stored end time, then

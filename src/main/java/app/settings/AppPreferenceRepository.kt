@@ -63,32 +63,32 @@ class AppPreferenceRepository constructor(val appController: AppDGController) {
     }
 
 
-    suspend fun getUserRating2() = loadPreferences().userRating
+    suspend fun getUserRating() = loadPreferences().userRating
 
-    suspend fun getInterstitialLastTimeShown2() = loadPreferences().interstitialLastTimeShown
+    suspend fun getInterstitialLastTimeShown() = loadPreferences().interstitialLastTimeShown
 
-    suspend fun getOfferPageLastLaunchTime2() = loadPreferences().offerPageLastLaunchTime
+    suspend fun getOfferPageLastLaunchTime() = loadPreferences().offerPageLastLaunchTime
 
-    suspend fun getAppFirstLaunchTime2() = loadPreferences().appFirstLaunchTime
+    suspend fun getAppFirstLaunchTime() = loadPreferences().appFirstLaunchTime
 
-    suspend fun getFirstOfferLaunch2() = loadPreferences().firstOfferLaunch
+    suspend fun getFirstOfferLaunch() = loadPreferences().firstOfferLaunch
 
-    suspend fun getDisplayRateUsSessionCounter2() = loadPreferences().displayRateUsSessionCounter
+    suspend fun getDisplayRateUsSessionCounter() = loadPreferences().displayRateUsSessionCounter
 
-    suspend fun getOfferPageLaunchCountDayOne2() = loadPreferences().offerPageLaunchCountDayOne
+    suspend fun getOfferPageLaunchCountDayOne() = loadPreferences().offerPageLaunchCountDayOne
 
-    suspend fun getOfferPageLaunchCountDayTwo2() = loadPreferences().offerPageLaunchCountDayTwo
+    suspend fun getOfferPageLaunchCountDayTwo() = loadPreferences().offerPageLaunchCountDayTwo
 
-    suspend fun getOfferPageLaunchCountDayThree2() = loadPreferences().offerPageLaunchCountDayThree
+    suspend fun getOfferPageLaunchCountDayThree() = loadPreferences().offerPageLaunchCountDayThree
 
     suspend fun isHomeActivityLaunched() = loadPreferences().homeActivityLaunched
 
-    suspend fun getOfferOneTimeStartSessionCounter2() =
+    suspend fun getOfferOneTimeStartSessionCounter() =
         loadPreferences().offerOneTimeStartSessionCounter
 
-    suspend fun getOfferOneTimeEndTime2() = loadPreferences().offerOneTimeEndTime
+    suspend fun getOfferOneTimeEndTime() = loadPreferences().offerOneTimeEndTime
 
-    suspend fun getPostponedLaunchRoutSessions2() = loadPreferences().postponedLaunchRoutSessions
+    suspend fun getPostponedLaunchRoutSessions() = loadPreferences().postponedLaunchRoutSessions
 
     /**
      * Read and write are two steps, not one updateData block, so two concurrent calls can both

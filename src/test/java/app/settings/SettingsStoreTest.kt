@@ -94,7 +94,7 @@ class SettingsStoreTest {
 
         val fresh = AppPreferenceRepository(app)
         assertTrue(fresh.isHomeActivityLaunched())
-        assertEquals(Sentiment.NEGATIVE, fresh.getUserRating2())
+        assertEquals(Sentiment.NEGATIVE, fresh.getUserRating())
         assertEquals(before.copy(premiumFlag = true), fresh.loadPreferences())
         app.zendaViaPreferences.updateData(ResetPreferenceUpdate())
         assertEquals(before.copy(premiumFlag = true), fresh.loadPreferences())

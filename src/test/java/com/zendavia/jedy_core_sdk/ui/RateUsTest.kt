@@ -56,7 +56,7 @@ class RateUsTest {
 
     private fun sentiment(): Sentiment {
         var sentiment = Sentiment.UNKNOWN
-        run { sentiment = repository.getUserRating2() }
+        run { sentiment = repository.getUserRating() }
         return sentiment
     }
 

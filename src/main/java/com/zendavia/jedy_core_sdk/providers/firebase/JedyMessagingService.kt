@@ -84,16 +84,16 @@ class JedyMessagingService : FirebaseMessagingService() {
                 for (channel in channels) {
                     val sdkInt = Build.VERSION.SDK_INT
                     // The sender's channel at IMPORTANCE_NONE stops the send.
-                    if (sdkInt >= 26 && channel.importance == NotificationManager.IMPORTANCE_NONE) {
+                    if (sdkInt >= Build.VERSION_CODES.O && channel.importance == NotificationManager.IMPORTANCE_NONE) {
                         Log.e("NotificationsManager", "Unable to send notification disabled by user")
                         return
                     }
-                    if (sdkInt >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         val groupId = channel.group
-                        val group: NotificationChannelGroup? = if (sdkInt >= 28) {
+                        val group: NotificationChannelGroup? = if (sdkInt >= Build.VERSION_CODES.P) {
                             manager.getNotificationChannelGroup(groupId)
-                        } else if (sdkInt >= 26) {
-                            val groups = if (sdkInt >= 26) {
+                        } else if (sdkInt >= Build.VERSION_CODES.O) {
+                            val groups = if (sdkInt >= Build.VERSION_CODES.O) {
                                 manager.notificationChannelGroups
                             } else {
                                 Collections.emptyList<NotificationChannelGroup>()

@@ -82,7 +82,7 @@ import com.zendavia.jedy_core_sdk.data.sources.local.datastore.ZendaViaPreferenc
 
 import kotlinx.coroutines.flow.Flow;
 
-import migration.MigrationFactory;
+import compass.AdsVisibilityObserver;
 
 public class MainDGActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
@@ -343,7 +343,7 @@ public class MainDGActivity extends BaseActivity implements NavigationView.OnNav
         // Stored preferences exposed as live data and observed with this activity's lifecycle
         Flow preferencesData = ZendaViaPreferencesKt.getZendaViaPreferences(SettingsProvider.getInstance().getAppController()).getData();
         PreferenceFlowWrapper preferenceFlowWrapper = new PreferenceFlowWrapper(preferencesData, 1);
-        FlowLiveDataConversions.asLiveData(preferenceFlowWrapper).observe(this, new MigrationFactory(this));
+        FlowLiveDataConversions.asLiveData(preferenceFlowWrapper).observe(this, new AdsVisibilityObserver(this));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package migration;
+package compass;
 
 import androidx.lifecycle.Observer;
 
@@ -7,10 +7,10 @@ import com.galrilix.smart.gpslocation.share.compass.MainDGActivity;
 /**
  * Observes a stored preference of the main screen and brings its ad views up to date with it.
  */
-public final class MigrationFactory implements Observer<Object> {
+public final class AdsVisibilityObserver implements Observer<Object> {
     public final MainDGActivity activity;
 
-    public MigrationFactory(MainDGActivity activity) {
+    public AdsVisibilityObserver(MainDGActivity activity) {
         this.activity = activity;
     }
 
