@@ -46,7 +46,6 @@ public final class InAppPurchaseViewModel extends ViewModel {
         this.retryLimit = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.retryFlow = FlowKt.asSharedFlow(this.retryLimit);
 
-        InAppPurchaseManager.Companion.getClass();
         StateFlow subscriptionFlow = InAppPurchaseManager.Companion.getSubscriptionStateFlow();
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted started = SharingStarted.Companion.getEagerly();

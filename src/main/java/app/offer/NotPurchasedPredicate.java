@@ -25,7 +25,7 @@ public final class NotPurchasedPredicate implements Function3<Object, Object, Co
         return purchase instanceof SuccessState && ((SuccessState) purchase).data == PurchaseState.NOT_PURCHASED;
     }
 
-    public final Object h(Object result) {
+    public final Object evaluate(Object result) {
         // Both variants compute the same result; the variant is only kept on the copies built in
         // invoke.
         switch (variant) {
@@ -51,13 +51,13 @@ public final class NotPurchasedPredicate implements Function3<Object, Object, Co
                 NotPurchasedPredicate predicate = new NotPurchasedPredicate(3, completion, 0);
                 predicate.purchase = value;
                 predicate.pending = pending;
-                return predicate.h(Unit.INSTANCE);
+                return predicate.evaluate(Unit.INSTANCE);
             }
             default: {
                 NotPurchasedPredicate predicate = new NotPurchasedPredicate(3, completion, 1);
                 predicate.purchase = value;
                 predicate.pending = pending;
-                return predicate.h(Unit.INSTANCE);
+                return predicate.evaluate(Unit.INSTANCE);
             }
         }
     }

@@ -31,7 +31,6 @@ public final class OfferViewModel extends ViewModel {
     public OfferViewModel() {
         super();
 
-        InAppPurchaseManager.Companion.getClass();
         StateFlow subscriptionFlow = InAppPurchaseManager.Companion.getSubscriptionStateFlow();
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted started = SharingStarted.Companion.getEagerly();

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits ProviderProcessing exactly once and nothing else.
  */
-suspend fun emitNullContinuation(collector: FlowCollector<Any>) {
+suspend fun emitProcessing(collector: FlowCollector<Any>) {
     // Emit the processing state
     collector.emit(ProviderProcessing)
 }
