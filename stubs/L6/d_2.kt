@@ -3,6 +3,7 @@
 package L6
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
@@ -20,5 +21,5 @@ object d_2 {
     /** The class's serializer built with the type arguments' serializers, or null. */
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     fun J(clazz: e6.c_2, serializers: List<KSerializer<Any?>>, elementClassifier: () -> Any?): KSerializer<*>? =
-        runCatching { z6.a_2.a.serializer(clazz.kClass, serializers, false) }.getOrNull()
+        runCatching { EmptySerializersModule().serializer(clazz.kClass, serializers, false) }.getOrNull()
 }

@@ -1,6 +1,6 @@
 // Stand-ins for kotlinx.serialization.internal parts under the obfuscated names that app/serial
 // uses: AbstractPolymorphicSerializer (its constructor is internal), the compiled-serializer
-// lookup, the built-in serializers by class, and String's serializer descriptor.
+// lookup and the built-in serializers by class.
 package w6
 
 import kotlinx.serialization.KSerializer
@@ -32,10 +32,4 @@ object h0_2 {
         kotlin.jvm.internal.d_2(Boolean::class.javaObjectType) to Boolean.serializer(),
         kotlin.jvm.internal.d_2(Double::class.javaObjectType) to Double.serializer(),
     )
-}
-
-object p0_2 {
-    /** String's serializer descriptor. */
-    @JvmField
-    val b: SerialDescriptor = String.serializer().descriptor
 }

@@ -1,7 +1,6 @@
 package app.heap
 
 import i6.N_2
-import i6.O
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 // Array-backed binary min-heap; each node keeps its own slot index so it can be removed directly.
@@ -18,7 +17,7 @@ open class PriorityHeap {
     }
 
     fun add(node: N_2) {
-        node.e(this as O)
+        node.e(this)
         var arr = items
         if (arr == null) { arr = arrayOfNulls(4); items = arr }
         else if (sizeUpdater.get(this) >= arr.size) { arr = arr.copyOf(sizeUpdater.get(this) * 2); items = arr }

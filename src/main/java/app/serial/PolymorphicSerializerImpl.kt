@@ -1,7 +1,10 @@
 package app.serial
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import w6.p0_2
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 class PolymorphicSerializerImpl(val baseClass: kotlin.jvm.internal.d_2) : w6.b_2<Any>() {
     override fun c(): e6.c_2 = baseClass
@@ -10,15 +13,15 @@ class PolymorphicSerializerImpl(val baseClass: kotlin.jvm.internal.d_2) : w6.b_2
      * Built at most once per stored value. Under PUBLICATION, racing threads may each build it,
      * but all use the first result.
      */
+    @OptIn(InternalSerializationApi::class)
     private val _descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) {
         // The descriptor has two elements, "type" and "value". The value descriptor's name embeds
         // baseClass.f().
-        a.a_2.d("kotlinx.serialization.Polymorphic", u6.h_2.d, emptyArray<SerialDescriptor>()) { builder ->
-            u6.a_2.a(builder, "type", p0_2.b)
-            u6.a_2.a(
-                builder,
+        buildSerialDescriptor("kotlinx.serialization.Polymorphic", SerialKind.CONTEXTUAL) {
+            element("type", String.serializer().descriptor)
+            element(
                 "value",
-                a.a_2.d("kotlinx.serialization.Polymorphic<" + baseClass.f() + '>', u6.h_2.d, emptyArray<SerialDescriptor>()) { },
+                buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + baseClass.f() + '>', SerialKind.CONTEXTUAL),
             )
         }
     }

@@ -1,9 +1,12 @@
 package app.serial
 
 import C6.t_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
 
 /**
- * Index 0 returns J's result unchanged. Any other index passes a non-null result through Q5.g_2.u.
+ * Index 0 returns J's result unchanged. Any other index makes a non-null result nullable.
  */
 internal class SerializerFinder(private val switchIndex: Int) :
     (e6.c_2, List<*>) -> Any? {
@@ -11,13 +14,13 @@ internal class SerializerFinder(private val switchIndex: Int) :
         when(switchIndex) {
             0 -> {
                 // The !! throws NullPointerException when a0 returns null.
-                val lookups = L6.d_2.a0(z6.a_2.a, types, true)!!
+                val lookups = L6.d_2.a0(EmptySerializersModule(), types, true)!!
                 return L6.d_2.J(clazz, lookups, t_2(types, 2))
             }
             else -> {
-                val lookups = L6.d_2.a0(z6.a_2.a, types, true)!!
+                val lookups = L6.d_2.a0(EmptySerializersModule(), types, true)!!
                 return L6.d_2.J(clazz, lookups, t_2(types, 3))?.let { serializer ->
-                    Q5.g_2.u(serializer)
+                    (serializer as KSerializer<Any>).nullable
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.serial
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import w6.b0_2
 import w6.h0_2
 
@@ -12,7 +14,7 @@ internal class SerializerOrNullLookup(private val switchIndex: Int) :
             else -> {
                 val serializer = b0_2.d(clazz) ?: h0_2.a[clazz]
                 // Result is null when neither source finds a serializer.
-                val result = if(serializer != null) Q5.g_2.u(serializer) else null
+                val result = if(serializer != null) (serializer as KSerializer<Any>).nullable else null
                 result
             }
         }
