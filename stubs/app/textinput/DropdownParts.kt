@@ -36,7 +36,7 @@ open class EndLayout(@JvmField val f: View, private val delegate: EndIconDelegat
 open class w_2(@JvmField val c: View, @JvmField val f: View)
 
 /** Material's IndicatorViewController: the helper text view (y). */
-open class IndicatorParts(@JvmField val y: q.e0_2?)
+open class IndicatorParts(@JvmField val y: androidx.appcompat.widget.AppCompatTextView?)
 
 /**
  * A text input layout: the real layout's public getters, and the private parts: hint expanded

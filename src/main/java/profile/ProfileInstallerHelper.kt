@@ -12,19 +12,20 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import C1.m_2
 import C6.E_2
 import C6.M_2
 import L6.l
 import Q5.i_2
 import n1.k_2
-import p1.w_2
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.util.ByteBufferUtil
+import javax.inject.Provider
 
 /**
  * Unrelated callbacks share this class; get() builds another instance with kind 19.
  */
 public class ProfileInstallerHelper(val kind: Int) : k_2, C0.e_2,
-    m_2,
+    Provider<Any>,
     i_2,
     F2.b_2,
     M2.a_2, SuccessContinuation<Void, Boolean>, Q3.d_2 {
@@ -175,7 +176,7 @@ public class ProfileInstallerHelper(val kind: Int) : k_2, C0.e_2,
 
         @JvmStatic
         fun encodeUtf8(str: String): Q6.j_2 {
-            val byteArray: ByteArray = str.toByteArray(g6.a_2.a)
+            val byteArray: ByteArray = str.toByteArray(Charsets.UTF_8)
             val result: Q6.j_2 = Q6.j_2(byteArray)
             result.d = str
             return result
@@ -308,12 +309,12 @@ public class ProfileInstallerHelper(val kind: Int) : k_2, C0.e_2,
         options: n1.h_2?
     ): Boolean {
         // data must wrap an A1.c_2, or the casts throw instead of returning false.
-        val drawable: A1.c_2 = (data as w_2).get() as A1.c_2 // get GifDrawable
+        val drawable: A1.c_2 = (data as Resource<*>).get() as A1.c_2 // get GifDrawable
 
         // Get the gif byte buffer and save it.
         return try {
             val inBuffer = (drawable.b.b as A1.i_2).a.d.asReadOnlyBuffer()
-            J1.b_2.d(inBuffer, file)
+            ByteBufferUtil.toFile(inBuffer, file!!)
             true
         } catch (e: java.io.IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {

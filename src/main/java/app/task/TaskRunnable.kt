@@ -53,11 +53,11 @@ class TaskRunnable(
 ) : Runnable {
 
     /**
-     * Builds the kind 2 tuple, so the function must also be castable to k_2 or construction
+     * Builds the kind 2 tuple, so the function must also be castable to Lambda or construction
      * throws.
      */
     constructor(flag: AtomicBoolean, completer: ResultCompleter, function: Function0<*>) :
-            this(flag, completer, function as kotlin.jvm.internal.k_2, 2) {
+            this(flag, completer, function as kotlin.jvm.internal.Lambda<*>, 2) {
     }
 
     override fun run() {
@@ -96,10 +96,10 @@ class TaskRunnable(
                     }
                 }
             }
-            // Same as kind 1, but the callback is held as k_2 and invoked through Function0.
+            // Same as kind 1, but the callback is held as Lambda and invoked through Function0.
             2 -> {
                 val completer = arg1 as ResultCompleter
-                val callback = arg2 as kotlin.jvm.internal.k_2
+                val callback = arg2 as kotlin.jvm.internal.Lambda<*>
                 val event = target as AtomicBoolean
                 if (!event.get()) {
                     try {

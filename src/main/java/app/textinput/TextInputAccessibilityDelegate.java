@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 
 import app.textinput.w_2;
-import q.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Fills accessibility node data for a TextInputLayout so screen readers announce its text, hint,
@@ -99,7 +99,7 @@ public final class TextInputAccessibilityDelegate extends T.b_2 {
         if (showError != 0) {
             nodeInfo.setError(isErrorEmpty ? counterOverflowDescription : error);
         }
-        e0_2 editCollapsed = textInputLayout.l_2.y;
+        AppCompatTextView editCollapsed = textInputLayout.l_2.y;
         if (editCollapsed != null) {
             nodeInfo.setLabelFor(editCollapsed);
         }
