@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.Log
 import com.bumptech.glide.load.data.e_2
 import com.bumptech.glide.load.data.n_2
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -191,7 +192,7 @@ class CallbackAdapter(
     override fun j(inputStream: Any, file: File, options: h_2?): Boolean {
         var fos: OutputStream? = null
         // A 64 KiB buffer borrowed from obj; the finally block returns it on success or failure.
-        val buf = (obj as q1.f_2).d(65536, ByteArray::class.java) as ByteArray
+        val buf = (obj as ArrayPool).get(65536, ByteArray::class.java)
         return try {
             fos = FileOutputStream(file)
             val bis = inputStream as InputStream
@@ -216,7 +217,7 @@ class CallbackAdapter(
                 fos?.close()
             } catch (e: IOException) {
             }
-            (obj as q1.f_2).h(buf)
+            (obj as ArrayPool).put(buf)
         }
     }
 
