@@ -31,7 +31,7 @@ public class AndroidResources {
         for (String s : cp.split(File.pathSeparator)) if (!s.isBlank()) aars.add(Paths.get(s));
         readFrameworkAttrs(frameworkRes);
 
-        // The pom copies the sources it compiles here afresh, leaving out its staging list.
+        // The pom copies the sources it compiles here afresh.
         deleteTree(target.resolve("staged-sources"));
         Path aarRoot = target.resolve("aars");
         Path classes = target.resolve("classes");

@@ -33,7 +33,6 @@ import sheets.SideSheetBehavior;
 import app.textinput.TextInputLayout;
 
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 
 /**
  * One Runnable for several deferred jobs; kind selects the job and target must be the type that
@@ -55,17 +54,16 @@ public final class DeferredTask implements Runnable {
     private final void persistEntries() {
         PrefsStore prefsStore = (PrefsStore) this.target;
 
-        synchronized ((ArrayDeque) prefsStore.entries) {
-            SharedPreferences.Editor editor = ((SharedPreferences) prefsStore.preferences).edit();
-            String key = (String) prefsStore.key;
+        synchronized (prefsStore.entries) {
+            SharedPreferences.Editor editor = prefsStore.preferences.edit();
             StringBuilder builder = new StringBuilder();
             // every entry is followed by the separator, including the last one
-            for (String entry : (ArrayDeque<String>) prefsStore.entries) {
+            for (String entry : prefsStore.entries) {
                 builder.append(entry);
-                builder.append((String) prefsStore.separator);
+                builder.append(prefsStore.separator);
             }
             // commit writes synchronously on the calling thread.
-            editor.putString(key, builder.toString()).commit();
+            editor.putString(prefsStore.key, builder.toString()).commit();
         }
     }
 

@@ -48,7 +48,7 @@ public class ProfileInstallerHelper(val kind: Int) : k_2, C0.e_2,
                 }
             }
 
-            val names = ArrayList<String>(N5.m_2.m0(httpProtocols, 10))
+            val names = ArrayList<String>(httpProtocols.size)
             for (p in httpProtocols) {
                 names.add(p.b)
             }
@@ -219,7 +219,7 @@ public class ProfileInstallerHelper(val kind: Int) : k_2, C0.e_2,
         @JvmStatic
         fun toByteString(bytes: ByteArray): Q6.j_2 {
             l.h(bytes.size, 0, bytes.size)
-            return Q6.j_2(N5.i_2.t0(0, bytes.size, bytes))
+            return Q6.j_2(bytes.copyOfRange(0, bytes.size))
         }
     }
 

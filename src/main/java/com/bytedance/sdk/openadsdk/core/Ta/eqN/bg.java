@@ -413,10 +413,10 @@ public class bg extends com.bytedance.sdk.openadsdk.core.Ta.bg.bg {
             // A landscape video on a portrait screen, or the reverse, is fitted to one screen edge
             // instead of filling the screen.
             if (isVerticalScreen && width > height) {
-                bg((float) screenWidth, (float) screenHeight, (float) width, (float) height, true);
+                bg((float) screenWidth, (float) screenHeight, width, height, true);
                 return;
             } else if (!isVerticalScreen && width < height) {
-                bg((float) screenWidth, (float) screenHeight, (float) width, (float) height, false);
+                bg((float) screenWidth, (float) screenHeight, width, height, false);
                 return;
             }
 
