@@ -7,6 +7,7 @@ import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
+import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
 object d_2 {
@@ -20,6 +21,6 @@ object d_2 {
 
     /** The class's serializer built with the type arguments' serializers, or null. */
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
-    fun J(clazz: e6.c_2, serializers: List<KSerializer<Any?>>, elementClassifier: () -> Any?): KSerializer<*>? =
-        runCatching { EmptySerializersModule().serializer(clazz.kClass, serializers, false) }.getOrNull()
+    fun J(clazz: KClass<*>, serializers: List<KSerializer<Any?>>, elementClassifier: () -> Any?): KSerializer<*>? =
+        runCatching { EmptySerializersModule().serializer(clazz, serializers, false) }.getOrNull()
 }

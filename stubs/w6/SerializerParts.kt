@@ -7,10 +7,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.serializerOrNull
+import kotlin.reflect.KClass
 
 abstract class b_2<T : Any> {
     /** The base class. */
-    abstract fun c(): e6.c_2
+    abstract fun c(): KClass<*>
 
     abstract val descriptor: SerialDescriptor
 }
@@ -19,17 +20,17 @@ object b0_2 {
     /** The serializer the plug-in compiled for the class, if any. */
     @JvmStatic
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-    fun d(clazz: e6.c_2): KSerializer<*>? = clazz.kClass.serializerOrNull()
+    fun d(clazz: KClass<*>): KSerializer<*>? = clazz.serializerOrNull()
 }
 
 object h0_2 {
     /** Built-in serializers by class. */
     @JvmField
-    val a: Map<e6.c_2, KSerializer<*>> = mapOf(
-        kotlin.jvm.internal.d_2(String::class.java) to String.serializer(),
-        kotlin.jvm.internal.d_2(Int::class.javaObjectType) to Int.serializer(),
-        kotlin.jvm.internal.d_2(Long::class.javaObjectType) to Long.serializer(),
-        kotlin.jvm.internal.d_2(Boolean::class.javaObjectType) to Boolean.serializer(),
-        kotlin.jvm.internal.d_2(Double::class.javaObjectType) to Double.serializer(),
+    val a: Map<KClass<*>, KSerializer<*>> = mapOf(
+        String::class to String.serializer(),
+        Int::class to Int.serializer(),
+        Long::class to Long.serializer(),
+        Boolean::class to Boolean.serializer(),
+        Double::class to Double.serializer(),
     )
 }

@@ -5,9 +5,10 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlin.reflect.KClass
 
-class PolymorphicSerializerImpl(val baseClass: kotlin.jvm.internal.d_2) : w6.b_2<Any>() {
-    override fun c(): e6.c_2 = baseClass
+class PolymorphicSerializerImpl(val baseClass: KClass<*>) : w6.b_2<Any>() {
+    override fun c(): KClass<*> = baseClass
 
     /**
      * Built at most once per stored value. Under PUBLICATION, racing threads may each build it,
@@ -16,12 +17,12 @@ class PolymorphicSerializerImpl(val baseClass: kotlin.jvm.internal.d_2) : w6.b_2
     @OptIn(InternalSerializationApi::class)
     private val _descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) {
         // The descriptor has two elements, "type" and "value". The value descriptor's name embeds
-        // baseClass.f().
+        // baseClass.simpleName.
         buildSerialDescriptor("kotlinx.serialization.Polymorphic", SerialKind.CONTEXTUAL) {
             element("type", String.serializer().descriptor)
             element(
                 "value",
-                buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + baseClass.f() + '>', SerialKind.CONTEXTUAL),
+                buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + baseClass.simpleName + '>', SerialKind.CONTEXTUAL),
             )
         }
     }

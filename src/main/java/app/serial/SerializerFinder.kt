@@ -4,13 +4,14 @@ import C6.t_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
+import kotlin.reflect.KClass
 
 /**
  * Index 0 returns J's result unchanged. Any other index makes a non-null result nullable.
  */
 internal class SerializerFinder(private val switchIndex: Int) :
-    (e6.c_2, List<*>) -> Any? {
-    override fun invoke(clazz: e6.c_2, types: List<*>): Any? {
+    (KClass<*>, List<*>) -> Any? {
+    override fun invoke(clazz: KClass<*>, types: List<*>): Any? {
         when(switchIndex) {
             0 -> {
                 // The !! throws NullPointerException when a0 returns null.

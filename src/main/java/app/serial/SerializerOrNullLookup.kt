@@ -4,10 +4,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import w6.b0_2
 import w6.h0_2
+import kotlin.reflect.KClass
 
 internal class SerializerOrNullLookup(private val switchIndex: Int) :
-    (e6.c_2) -> Any? {
-    override fun invoke(clazz: e6.c_2): Any? {
+    (KClass<*>) -> Any? {
+    override fun invoke(clazz: KClass<*>): Any? {
         return when(switchIndex) {
             // b0_2.d is tried first, and the h0_2.a map only when it yields null.
             0 -> b0_2.d(clazz) ?: h0_2.a[clazz]
