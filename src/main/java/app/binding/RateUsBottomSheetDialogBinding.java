@@ -11,8 +11,8 @@ import com.zendavia.jedy_core_sdk.ui.RateImageView;
 public abstract class RateUsBottomSheetDialogBinding extends androidx.databinding.ViewDataBinding {
 
     /**
-     * Not final and not read under a lock. RateUsBottomSheetDialogBindingImpl.executeBindings copies it into
-     * primaryButton's enabled state.
+     * Not final and not read under a lock. RateUsBottomSheetDialogBindingImpl.executeBindings
+     * copies it into primaryButton's enabled state.
      */
     public boolean selected;
 

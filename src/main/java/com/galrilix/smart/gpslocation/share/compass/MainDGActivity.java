@@ -68,6 +68,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Timer;
 
+import compass.AdsVisibilityObserver;
 import compass.BaseActivity;
 import compass.CheckLocationTask;
 import compass.CompassSensorListener;
@@ -81,8 +82,6 @@ import compass.MainClickListener;
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.ZendaViaPreferencesKt;
 
 import kotlinx.coroutines.flow.Flow;
-
-import compass.AdsVisibilityObserver;
 
 public class MainDGActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
